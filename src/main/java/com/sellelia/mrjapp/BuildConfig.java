@@ -1,0 +1,5 @@
+package com.sellelia.mrjapp;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

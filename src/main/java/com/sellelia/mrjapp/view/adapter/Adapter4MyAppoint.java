@@ -1,0 +1,261 @@
+package com.sellelia.mrjapp.view.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.prilator.android.utils.U4Android;
+import com.prilator.android.utils.U4Java;
+import com.prilator.android.utils.U4Log;
+import com.prilator.android.view.adapter.Adapter4BaseArray;
+import com.sellelia.mrjapp.R;
+import com.sellelia.mrjapp.act.mine.MyAppointAct;
+import com.sellelia.mrjapp.bean.request.project.BeanReq4ConfirmAppoint;
+import com.sellelia.mrjapp.bean.request.project.BeanReq4ConfirmAppointModel;
+import com.sellelia.mrjapp.bean.respond.mine.BeanResp4MyAppoint;
+import com.sellelia.mrjapp.session.UserInfo;
+import com.sellelia.mrjapp.utils.U4HttpData;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+@SuppressLint("InflateParams")
+public class Adapter4MyAppoint extends Adapter4BaseArray {
+
+	/**
+	 * Maps a row position to the day string last bound there. It is compared with the previous
+	 * position to hide repeated day headers.
+	 */
+	private Map<Integer, String> dayMap=null;
+
+	public static class ViewHolder {
+		public LinearLayout dateLayout;
+		public TextView dateView,priceView, nameView, phoneView, pnameView,stateView,AdapterDateTview,subscribeBtView;
+		public ImageView signImgView, imageView, checkBtView;
+	}
+
+	/**
+	 * Index of the row whose cancel request was sent last. It is -1 until a cancel click, and
+	 * responseDataDeal01 removes this row.
+	 */
+	int mPosition=-1;
+
+	public int getmPosition() {
+		return mPosition;
+	}
+
+	@SuppressLint("UseSparseArrays")
+	public Adapter4MyAppoint(Context context, int textViewResourceId, List objects) {
+		super(context, textViewResourceId, objects);
+		mList = objects;
+		dayMap = new HashMap<>();
+	}
+
+	@Override
+	public int getCount() {
+		return mList.size();
+	}
+	
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		View view = convertView;
+		ViewHolder holder;
+		if (view == null) {
+			holder = new ViewHolder();
+			view = mInflater.inflate(R.layout.adapter_myappoint, null);
+			holder.dateLayout = (LinearLayout) view.findViewById(R.id.Adapter_dateLayout);
+			holder.dateView = (TextView) view.findViewById(R.id.Adapter_dateView);
+			holder.checkBtView = (ImageView) view.findViewById(R.id.Adapter_checkBtView);
+			holder.imageView = (ImageView) view.findViewById(R.id.Adapter_imageView);
+			holder.nameView = (TextView) view.findViewById(R.id.Adapter_nameView);
+			holder.signImgView = (ImageView) view.findViewById(R.id.Adapter_signImgView);
+			holder.phoneView = (TextView) view.findViewById(R.id.Adapter_phoneView);
+			holder.pnameView = (TextView) view.findViewById(R.id.Adapter_pnameView);
+			holder.priceView = (TextView) view.findViewById(R.id.Adapter_priceView);
+			holder.subscribeBtView = (TextView) view.findViewById(R.id.Adapter_subscribeBtView);
+			holder.stateView = (TextView) view.findViewById(R.id.tv_state);
+			holder.AdapterDateTview = (TextView) view.findViewById(R.id.Adapter_dateTview);
+			view.setTag(holder);
+		} else {
+			holder = (ViewHolder) view.getTag();
+		}
+		final BeanResp4MyAppoint beanResp = (BeanResp4MyAppoint) mList.get(position);
+		// Only user types 0 or below fill the name, phone, address and time texts; above 0 only
+		// the check button is shown.
+		int userType=Integer.valueOf(UserInfo.getInstance().getType());
+		if(userType>0){
+			holder.checkBtView.setVisibility(View.VISIBLE);
+		}else{
+			holder.checkBtView.setVisibility(View.GONE);
+			String addr = beanResp.getAddr();
+			// An address longer than 15 characters is cut to its first 16 plus "...", so 20
+			// characters become 19.
+			if(!U4Java.isEmpty(addr)&&addr.length()>15){
+				addr=addr.substring(0, 16)+"...";
+			}
+			String sname=beanResp.getSname();
+			if(!U4Java.isEmpty(sname)&&sname.length()>11){
+				sname=sname.substring(0, 11)+"...";
+			}
+			String pname=beanResp.getCname();
+			// A project name longer than 11 characters keeps only 10 characters plus "...".
+			if(!U4Java.isEmpty(pname)&&pname.length()>11){
+				pname= pname.substring(0, 10)+"...";
+			}
+			String data=beanResp.getDate();
+			// Keeps everything from index 11, so "yyyy-MM-dd HH:mm" becomes "HH:mm".
+			if(data.length()>11){
+				data=data.substring(11,data.length());
+			}
+			U4Android.loadText2View(holder.AdapterDateTview, "预约时间:"+data);
+			U4Android.loadText2View(holder.nameView, sname);
+			U4Android.loadText2View(holder.pnameView, pname);
+			U4Android.loadText2View(holder.phoneView, beanResp.getSphone());
+			U4Android.loadText2View(holder.priceView, addr);
+		}
+		String dayStr = dateDeal(beanResp.getDate());
+		holder.dateView.setText(dayStr);
+		
+		dayMap.put(position, dayStr);
+		// The header is hidden only when the previous position recorded the same day. A missing
+		// entry is null, so equals fails and the header shows.
+		if (position > 0) {
+			// the previous row may not have been bound yet, so its day can be missing
+			String tempStr = dayMap.get(position - 1);
+			if (dayStr.equals(tempStr)) {
+				holder.dateLayout.setVisibility(View.GONE);
+			} else {
+				holder.dateLayout.setVisibility(View.VISIBLE);
+				dayMap.put(position, dayStr);
+			}
+		} else {
+			// The first row always shows its header.
+			holder.dateLayout.setVisibility(View.VISIBLE);
+			dayMap.put(position, dayStr);
+		}
+		
+		// The bean goes on the check button's parent, not on the button, because the button's own
+		// tag holds the 0/1 check state.
+		holder.checkBtView.setOnClickListener(onClick4Check);
+		((View) holder.checkBtView.getParent()).setTag(beanResp);
+		// The cancel button shows only for status 1, waiting for shop confirmation. INVISIBLE
+		// keeps its space in the row. A non-numeric status throws NumberFormatException.
+		if(Integer.valueOf(beanResp.getStatus()) == 1){
+			holder.subscribeBtView.setVisibility(View.VISIBLE);
+		}else{
+			holder.subscribeBtView.setVisibility(View.INVISIBLE);
+		}
+		holder.subscribeBtView.setTag(beanResp);
+		holder.subscribeBtView.setOnClickListener(onCllick4Subscribe);
+		U4Android.loadText2View(holder.stateView,appointStateDeal(beanResp.getStatus()));
+		return view;
+	}
+
+	/**
+	 * Returns the first 10 characters, the day part, when the string is longer than 10; otherwise,
+	 * including null or empty input, returns "".
+	 */
+	public static String dateDeal(String dateStr) {
+		String info = "";
+		if (!U4Java.isEmpty(dateStr) && dateStr.length() >10) {
+			info = dateStr.substring(0, 10);
+		}
+		return info;
+	}
+
+	@Override
+	protected void responseDataDeal01(String respData) {
+		super.responseDataDeal01(respData);
+		U4Log.e("hl", "respData:"+respData);
+		U4Android.infoToast(mContext, "成功取消预约！", 0);
+		mList.remove(mPosition);
+		notifyDataSetChanged();
+		
+		MyAppointAct.page0ListView.invalidate();
+	}
+
+	private View.OnClickListener onClick4Check=new View.OnClickListener()
+	{
+		@Override
+		public void onClick(View v) {
+			// The tag must already hold a value that parses as an integer. 0 becomes 1, and any
+			// other value becomes 0.
+			ImageView imageview=(ImageView)v;
+			
+			int tag=Integer.valueOf(v.getTag().toString());
+			if (tag==0) {
+				imageview.setImageResource(R.drawable.check_img_1);
+				imageview.setTag(1);
+			}else {
+				imageview.setImageResource(R.drawable.check_img_0);
+				imageview.setTag(0);
+			}
+		}
+	};
+	
+	/**
+	 * Codes not listed return "". A non-numeric status throws.
+	 */
+	public static String appointStateDeal(String status) {
+		String str = "";
+		int state = Integer.valueOf(status);
+		switch (state) {
+		case 0:
+			str = "未预约";
+			break;
+		case 1:
+			str = "等待店家确认";
+			break;
+		case 3:
+			str = "预约失败";
+			break;
+		case 2:
+			str = "预约成功";
+			break;
+		case 99:
+			str = "已取消";
+			break;
+		}
+		return str;
+	}
+	
+	private View.OnClickListener onCllick4Subscribe=new View.OnClickListener(){
+		
+		@Override
+		public void onClick(View v) {
+			BeanResp4MyAppoint beanResp=(BeanResp4MyAppoint)v.getTag();//当前点击的beanResq
+			
+			// Looks the row up by id in the current list. If ids repeat, the last match wins.
+			int id4Temp= Integer.valueOf(beanResp.getId());
+			for(int i=0;i<mList.size();i++){
+				BeanResp4MyAppoint model=(BeanResp4MyAppoint)mList.get(i);
+				int id=Integer.valueOf(model.getId());
+				if(id==id4Temp){
+					mPosition= i;
+				}
+			}
+			
+			List<BeanReq4ConfirmAppointModel> list=new ArrayList<>();
+			BeanReq4ConfirmAppointModel beanReq4Model=new BeanReq4ConfirmAppointModel();
+			beanReq4Model.setId(beanResp.getId());
+			// Status 99 is the code appointStateDeal shows as cancelled.
+			beanReq4Model.setStatus("99");
+			list.add(beanReq4Model);
+			
+			BeanReq4ConfirmAppoint beanReq=new BeanReq4ConfirmAppoint();
+			beanReq.setUid(UserInfo.getInstance().getUid());
+			beanReq.setList(list);
+			
+			String reqStr= JSON.toJSONString(beanReq);
+			String[] reqStrs={reqStr};
+			U4HttpData.reqHttpData(mContext, waitDialog,handler4Http , 101, R.string.User_ConfirmAppoint, reqStrs);
+		}
+	};
+}
