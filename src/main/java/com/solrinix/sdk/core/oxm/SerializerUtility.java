@@ -152,8 +152,8 @@ public class SerializerUtility {
 		xstream.allowTypeHierarchy(Map.Entry.class);
 		xstream.allowTypeHierarchy(ArrayOf.class);
 		// "**" also matches subpackages, so every SDK class is allowed, including the ArrayOf
-		// wrappers and Base64Binary.
-		xstream.allowTypesByWildcard(new String[] {"com.solrinix.sdk.**"});
+		// wrappers and Base64Binary, and the ESB entities (ServiceError items of a response).
+		xstream.allowTypesByWildcard(new String[] {"com.solrinix.sdk.**", "com.solrinix.esb.**"});
 		// Lets the requested type and its subclasses through even when it is outside the SDK
 		// packages.
 		xstream.allowTypeHierarchy(type);

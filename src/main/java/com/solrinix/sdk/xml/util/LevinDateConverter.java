@@ -1,0 +1,36 @@
+package com.solrinix.sdk.xml.util;
+
+import com.thoughtworks.xstream.converters.Converter;
+import com.thoughtworks.xstream.converters.MarshallingContext;
+import com.thoughtworks.xstream.converters.UnmarshallingContext;
+import com.thoughtworks.xstream.io.HierarchicalStreamReader;
+import com.thoughtworks.xstream.io.HierarchicalStreamWriter;
+
+import java.util.Date;
+
+/**
+ * 日期字段（元素或属性）按 FormatDateConverter 的 xs:dateTime 文本读写；
+ * 以字符串保存的日期字段原样读写。
+ */
+public class LevinDateConverter extends FormatDateConverter implements Converter {
+
+	@SuppressWarnings("rawtypes")
+	@Override
+	public boolean canConvert(Class type) {
+		return type == String.class || super.canConvert(type);
+	}
+
+	@Override
+	public String toString(Object obj) {
+		return obj instanceof Date ? super.toString(obj) : (String) obj;
+	}
+
+	public void marshal(Object source, HierarchicalStreamWriter writer, MarshallingContext context) {
+		writer.setValue(toString(source));
+	}
+
+	public Object unmarshal(HierarchicalStreamReader reader, UnmarshallingContext context) {
+		String s = reader.getValue();
+		return context.getRequiredType() == String.class ? s : fromString(s);
+	}
+}
