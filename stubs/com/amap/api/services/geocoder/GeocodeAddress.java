@@ -1,0 +1,16 @@
+// Stand-in for the AMap search SDK (GeocodeAddress): one place found for an address.
+package com.amap.api.services.geocoder;
+
+import com.amap.api.services.core.LatLonPoint;
+
+public class GeocodeAddress {
+	private final LatLonPoint latLonPoint;
+
+	GeocodeAddress(LatLonPoint latLonPoint) {
+		this.latLonPoint = latLonPoint;
+	}
+
+	public LatLonPoint getLatLonPoint() {
+		return latLonPoint;
+	}
+}
