@@ -44,7 +44,7 @@ public class U4HttpData {
 	 * @param httpRequestCode
 	 */
 	public static void reqHttpData(final Context mContext, final WaitDialog waitDialog,
-			final Handler handler, final int msg4what, final int httpRequestCode, final String[] reqStrs) {
+			final Handler handler, final int msg4what, final int httpRequestCode, final String... reqStrs) {
 		boolean isconn = isNet(mContext);
 		if (!isconn) {
 			// When there is no network, the handler receives no message for this request and the

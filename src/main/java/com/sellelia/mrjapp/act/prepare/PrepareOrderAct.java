@@ -31,6 +31,7 @@ import com.sellelia.mrjapp.bean.model.Model4GetRedPackages;
 import com.sellelia.mrjapp.bean.model.Model4Storage;
 import com.sellelia.mrjapp.bean.model.Model4Ware;
 import com.sellelia.mrjapp.bean.respond.order.BeanResp4CreateOrder;
+import com.sellelia.mrjapp.bean.respond.user.BeanResp4ReceiveAddress;
 import com.sellelia.mrjapp.bean.respond.order.BeanResp4GainPayCode;
 import com.sellelia.mrjapp.session.OftenUseVariate;
 import com.sellelia.mrjapp.session.UserInfo;
@@ -51,6 +52,7 @@ public class PrepareOrderAct extends BaseAct4Mrj{
 	 */
 	public static PrepareOrderAct act=null;
 	public static Model4Ware model4Ware;	// 立即购买的项目
+	public static BeanResp4ReceiveAddress beanResp4ReceiveAddress;	// 收货地址列表中选中的地址
 	/** 来源类型[0-项目列表购买;1-项目详情购买]*/
 	public static int fromActType=0;
 	

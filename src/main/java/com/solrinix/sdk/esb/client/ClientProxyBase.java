@@ -124,11 +124,11 @@ public class ClientProxyBase
         _UsedEndpontAddr = ESBClientTools.getESBSvcHttpAddr(apiPackageCode);
     }
 
-    @SuppressWarnings("rawtypes")
-    protected Object invoke(String methodName, List<Parameters> param, Class returnType)
+    @SuppressWarnings("unchecked")
+    protected <T> T invoke(String methodName, List<Parameters> param, Class<T> returnType)
             throws Exception
     {
-        return invoke(methodName, param, ParamWrapMode.XmlSerialize, returnType);
+        return (T) invoke(methodName, param, ParamWrapMode.XmlSerialize, returnType);
     }
 
     @SuppressWarnings("rawtypes")
