@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
+import com.sellelia.mrjapp.AppTestSupport;
 import com.sellelia.mrjapp.bean.respond.mine.BeanResp4MyRedPacket;
 import com.sellelia.mrjapp.bean.respond.mine.BeanResp4OrderDetail;
 import com.sellelia.mrjapp.bean.respond.order.BeanResp4CreateOrder;
@@ -46,8 +47,7 @@ public class BackendServerTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		String host = AppLicenseReader.getESBHost();
-		server = new BackendServer(Integer.parseInt(host.substring(host.indexOf(':') + 1)));
+		server = AppTestSupport.startBackend();
 	}
 
 	@AfterClass
