@@ -3,11 +3,11 @@ package com.prilator.android;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
+
+import com.prilator.android.view.adapter.Adapter4BannerLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,28 +52,7 @@ public class GuideAct extends Activity {
 			pages.add(page);
 		}
 		ViewPager viewPager = new ViewPager(this);
-		viewPager.setAdapter(new PagerAdapter() {
-			@Override
-			public int getCount() {
-				return pages.size();
-			}
-
-			@Override
-			public boolean isViewFromObject(View view, Object object) {
-				return view == object;
-			}
-
-			@Override
-			public Object instantiateItem(ViewGroup container, int position) {
-				container.addView(pages.get(position));
-				return pages.get(position);
-			}
-
-			@Override
-			public void destroyItem(ViewGroup container, int position, Object object) {
-				container.removeView((View) object);
-			}
-		});
+		viewPager.setAdapter(new Adapter4BannerLayout(this, pages));
 		setContentView(viewPager);
 	}
 }

@@ -4,18 +4,17 @@ import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import java.util.List;
 
 /**
- * Pages of Layout4Banner: one ImageView per page, in list order.
+ * Pages of Layout4Banner: one view (an ImageView there) per page, in list order.
  */
 public class Adapter4BannerLayout extends PagerAdapter {
 
-	private List<ImageView> imageViews;
+	private List<? extends View> imageViews;
 
-	public Adapter4BannerLayout(Context context, List<ImageView> imageViews) {
+	public Adapter4BannerLayout(Context context, List<? extends View> imageViews) {
 		this.imageViews = imageViews;
 	}
 
@@ -31,7 +30,7 @@ public class Adapter4BannerLayout extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		ImageView imageView = imageViews.get(position);
+		View imageView = imageViews.get(position);
 		container.addView(imageView);
 		return imageView;
 	}

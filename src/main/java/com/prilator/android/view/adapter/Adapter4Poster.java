@@ -2,8 +2,6 @@ package com.prilator.android.view.adapter;
 
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
-import android.support.v4.view.PagerAdapter;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -16,24 +14,15 @@ import java.util.List;
  * its bitmap downloaded from that URL when its page is first shown; Integer entries already carry
  * their drawable.
  */
-public class Adapter4Poster extends PagerAdapter {
+public class Adapter4Poster extends Adapter4BannerLayout {
 
 	private List imgUrls;
 	private List<ImageView> imageViews;
 
 	public Adapter4Poster(List imgUrls, List<ImageView> imageViews) {
+		super(null, imageViews);
 		this.imgUrls = imgUrls;
 		this.imageViews = imageViews;
-	}
-
-	@Override
-	public int getCount() {
-		return imageViews.size();
-	}
-
-	@Override
-	public boolean isViewFromObject(View view, Object object) {
-		return view == object;
 	}
 
 	@Override
@@ -55,12 +44,6 @@ public class Adapter4Poster extends PagerAdapter {
 				}
 			}.execute((String) url);
 		}
-		container.addView(imageView);
-		return imageView;
-	}
-
-	@Override
-	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView((View) object);
+		return super.instantiateItem(container, position);
 	}
 }

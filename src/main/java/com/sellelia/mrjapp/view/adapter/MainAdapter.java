@@ -1,41 +1,17 @@
 package com.sellelia.mrjapp.view.adapter;
 
-import android.support.v4.view.PagerAdapter;
 import android.view.View;
-import android.view.ViewGroup;
+
+import com.prilator.android.view.adapter.Adapter4BannerLayout;
 
 import java.util.List;
 
 /**
  * ViewPager adapter whose pages are the given views, in list order.
  */
-public class MainAdapter extends PagerAdapter {
-
-	private List<View> views;
+public class MainAdapter extends Adapter4BannerLayout {
 
 	public MainAdapter(List<View> views) {
-		this.views = views;
-	}
-
-	@Override
-	public int getCount() {
-		return views.size();
-	}
-
-	@Override
-	public boolean isViewFromObject(View view, Object object) {
-		return view == object;
-	}
-
-	@Override
-	public Object instantiateItem(ViewGroup container, int position) {
-		View view = views.get(position);
-		container.addView(view);
-		return view;
-	}
-
-	@Override
-	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView((View) object);
+		super(null, views);
 	}
 }
