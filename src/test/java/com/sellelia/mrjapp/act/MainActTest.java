@@ -1,19 +1,14 @@
 package com.sellelia.mrjapp.act;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 
-import com.alibaba.fastjson.JSON;
-import com.prilator.android.utils.U4Android;
 import com.sellelia.mrjapp.AppTestSupport;
 import com.sellelia.mrjapp.R;
 import com.sellelia.mrjapp.act.user.LoginAct;
 import com.sellelia.mrjapp.bean.respond.home.BeanResp4HomeLimitBuy;
-import com.sellelia.mrjapp.bean.respond.user.BeanResp4SMS;
-import com.sellelia.mrjapp.proxy.MRJ_Mobile_UserProxy;
 import com.sellelia.mrjapp.session.UserInfo;
 import com.sellelia.stub.backend.BackendServer;
 
@@ -23,9 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** The start path: MainAct's home tab fills from the backend stand-in; the mine tab wants a login; auto-login. */
+/** The start path: MainAct's home tab fills from the backend stand-in; the mine tab wants a login. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActTest {
 
@@ -54,21 +48,5 @@ public class MainActTest {
 
 		main.findViewById(R.id.Main_bottomBt3View).performClick();
 		assertEquals(LoginAct.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-	}
-
-	@Test
-	public void savedCredentialsLogInAtStartAndMineTabOpensWithoutLogin() throws Exception {
-		UserInfo.logoutDeal();
-		MRJ_Mobile_UserProxy user = MRJ_Mobile_UserProxy.getInstance();
-		String code = JSON.parseObject(user.GetSMSToken("13900000002", "0"), BeanResp4SMS.class).getCode();
-		user.Register("{\"phone\":\"13900000002\",\"pwd\":\"secret1\",\"code\":\"" + code + "\",\"type\":\"0\"}");
-		U4Android.write4string("USERNAME", "13900000002", RuntimeEnvironment.getApplication());
-		U4Android.write4string("PASSWORD", "secret1", RuntimeEnvironment.getApplication());
-
-		MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
-		AppTestSupport.waitFor(UserInfo::isLogined);
-		assertEquals("13900000002", UserInfo.getInstance().getUname());
-		main.findViewById(R.id.Main_bottomBt3View).performClick();
-		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 }

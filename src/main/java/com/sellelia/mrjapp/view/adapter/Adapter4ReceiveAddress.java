@@ -6,6 +6,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,13 +15,18 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.alibaba.fastjson.JSON;
 import com.prilator.android.utils.U4Android;
 import com.sellelia.mrjapp.R;
 import com.sellelia.mrjapp.act.prepare.PrepareOrderAct;
 import com.sellelia.mrjapp.act.user.DeliveryAddressAct;
 import com.sellelia.mrjapp.act.user.EditAddressAct;
+import com.sellelia.mrjapp.bean.request.address.BeanReq4EditAddress;
 import com.sellelia.mrjapp.bean.respond.user.BeanResp4ReceiveAddress;
+import com.sellelia.mrjapp.session.UserInfo;
+import com.sellelia.mrjapp.utils.U4HttpData;
 
 import java.util.List;
 
@@ -170,12 +177,14 @@ public class Adapter4ReceiveAddress extends ArrayAdapter implements View.OnClick
     }
 
     private void bt3Deal(View view){
+        final BeanResp4ReceiveAddress beanResp= (BeanResp4ReceiveAddress) view.getTag();
         AlertDialog dialog=new AlertDialog.Builder(mContext).setTitle("温馨提示")
                 .setMessage("您确定删除该条信息吗？")
                 .setPositiveButton("确定",
                         new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        deleteDeal(beanResp);
                         dialog.cancel();
                     }
                 })
@@ -190,6 +199,24 @@ public class Adapter4ReceiveAddress extends ArrayAdapter implements View.OnClick
         dialog.show();
     }
 
+
+    /** The row goes from the list once the server has deleted the address. */
+    private void deleteDeal(final BeanResp4ReceiveAddress beanResp){
+        BeanReq4EditAddress beanReq=new BeanReq4EditAddress();
+        beanReq.setId(beanResp.getId());
+        beanReq.setUid(UserInfo.getInstance().getUid());
+        U4HttpData.reqHttpData(mContext, null, new Handler(){
+            @Override
+            public void handleMessage(Message msg) {
+                if(msg.getData().getBoolean("HTTP_IS_ERROR")){
+                    U4Android.infoToast(mContext, msg.getData().getString("HTTP_ERROR_MSG"), Toast.LENGTH_SHORT);
+                }else{
+                    mList.remove(beanResp);
+                    notifyDataSetChanged();
+                }
+            }
+        }, 101, R.string.User_DeleteReceiveAddress, JSON.toJSONString(beanReq));
+    }
 
     /**
      * Holds one row's child views so that recycled rows skip the findViewById lookups.
