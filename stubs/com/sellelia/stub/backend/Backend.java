@@ -611,7 +611,7 @@ public class Backend {
 			l.sort(Comparator.comparingDouble(s -> km(pos, s)));
 		}
 		return page(list(l, s -> bean(BeanResp4StoreShop.class, "id", s.get("id"), "name", s.get("name"), "logo", img(s.getString("logo")),
-				"spc", s.get("spc"), "dist", km(pos, s) < 0 ? "" : String.format("%.1fkm", km(pos, s)), "star", s.get("star"))), p);
+				"spc", s.get("spc"), "dist", km(pos, s) < 0 ? "" : String.valueOf(Math.round(km(pos, s) * 1000)), "star", s.get("star"))), p);
 	}
 
 	private Object shop(String id) {
@@ -628,9 +628,9 @@ public class Backend {
 		return o.getJSONArray("pics").stream().map(n -> img((String) n)).collect(Collectors.toList());
 	}
 
-	/** The stores offering a project (id, or pid when id is empty), in area aid if given; keys of both store list beans. */
+	/** The stores offering a project (id, or the project of the user's project pid when id is empty), in area aid if given; keys of both store list beans. */
 	private Object projectStores(Map<String, String> p) {
-		String pid = blank(p.get("id")) ? p.get("pid") : p.get("id");
+		String pid = blank(p.get("id")) ? byId(myProjects, p.get("pid"), "我的项目").getString("pid") : p.get("id");
 		project(pid);
 		return page(list(filter(seed.getJSONArray("stores"), s -> s.getJSONArray("projects").contains(pid)
 				&& (any(p.get("aid")) || s.getString("distr_id").equals(p.get("aid")))), s -> {
@@ -750,9 +750,18 @@ public class Backend {
 		for (int i = 0; i < ads.size(); i++) {
 			JSONObject a = ads.getJSONObject(i);
 			out.add(bean(BeanResp4HomeAdvertisement.class, "advid", i, "title", a.get("title"), "content", a.get("content"),
-					"pic_url", img(a.getString("pic_url")), "share_pic_url", img(a.getString("share_pic_url")), "link_url", a.get("link_url")));
+					"pic_url", img(a.getString("pic_url")), "share_pic_url", img(a.getString("share_pic_url")), "link_url", blank(a.getString("link_url")) ? "" : baseUrl + "/" + a.getString("link_url")));
 		}
 		return out;
+	}
+
+	/** The page at an advertisement's link (path without the leading /): its title and content; null if no advertisement links there. */
+	byte[] adPage(String path) {
+		for (JSONObject a : filter(seed.getJSONArray("advertisements"), a -> !blank(path) && path.equals(a.getString("link_url")))) {
+			return ("<html><head><meta charset=\"utf-8\"><title>" + a.getString("title") + "</title></head><body><h1>" + a.getString("title")
+					+ "</h1><p>" + a.getString("content") + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+		}
+		return null;
 	}
 
 	/** The running limit buys; date is when the first of them ends. */
@@ -1092,10 +1101,11 @@ public class Backend {
 				"logo", it.get("logo"), "count", it.getString("count"), "price", it.get("price")));
 	}
 
+	/** A paid order whose red packet ticket still has packets left can be shared again (can_share) with the ticket's share content (redpkg). */
 	private BeanResp4Order orderBean(JSONObject o) {
 		List<JSONObject> t = filter(tickets, k -> o.getString("id").equals(k.getString("order_id")));
 		return bean(BeanResp4Order.class, "id", o.get("id"), "status", o.get("status"), "date", o.get("date"),
-				"can_share", String.valueOf(canShare(o)), "projects", orderItems(o), "redpkg", t.isEmpty() ? null : shareInfo(t.get(0), BeanResp4Order4Redpkg.class));
+				"can_share", String.valueOf("20".equals(o.getString("status")) && !t.isEmpty() && t.get(0).getIntValue("scount") > 0), "projects", orderItems(o), "redpkg", t.isEmpty() ? null : shareInfo(t.get(0), BeanResp4Order4Redpkg.class));
 	}
 
 	private Object orderDetail(JSONObject o) {

@@ -1,4 +1,4 @@
-// Stand-in for the app's ESB backend: serves the five MRJ_Mobile_* SOAP services (the server side of the SDK's protocol), the avatar upload, the uploaded files and the payment notice.
+// Stand-in for the app's ESB backend: serves the five MRJ_Mobile_* SOAP services (the server side of the SDK's protocol), the avatar upload, the uploaded files, the advertisements' pages and the payment notice.
 package com.sellelia.stub.backend;
 
 import com.solrinix.esb.core.ParamUtility;
@@ -81,6 +81,8 @@ public class BackendServer {
 				reply(ex, 200, "text/plain", backend.payNotice(new String(in, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8));
 			} else if (path.startsWith("/files/") && backend.file(path.substring(7)) != null) {
 				reply(ex, 200, "application/octet-stream", backend.file(path.substring(7)));
+			} else if (backend.adPage(path.substring(1)) != null) {
+				reply(ex, 200, "text/html; charset=utf-8", backend.adPage(path.substring(1)));
 			} else {
 				reply(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
 			}

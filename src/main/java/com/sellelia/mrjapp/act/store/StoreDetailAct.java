@@ -115,6 +115,7 @@ public class StoreDetailAct extends BaseAct4Mrj implements GeocodeSearch.OnGeoco
 		}
 
 		loadDate4View();
+		loadDate4ListView();
 	}
 
 	@Override
@@ -316,10 +317,10 @@ public class StoreDetailAct extends BaseAct4Mrj implements GeocodeSearch.OnGeoco
 			String imageUrl = (String) v.getTag();
 			int index = 0;
 			// The last matching URL wins, so duplicate URLs open at the later index, and an
-			// unmatched URL opens at 0.
+			// unmatched URL opens at 0. AsyncTask4Image appends its size argument to the tag.
 			for (int i = 0; i < beanResp.getPics().size(); i++) {
 				String imgUrl = beanResp.getPics().get(i);
-				if (imageUrl.equals(imgUrl)) {
+				if (imageUrl.startsWith(imgUrl)) {
 					index = i;
 				}
 			}

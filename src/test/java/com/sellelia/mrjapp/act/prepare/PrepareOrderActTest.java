@@ -7,19 +7,47 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alipay.sdk.app.PayTask;
+import com.prilator.android.view.pull.PullDownView;
+import com.sellelia.mrjapp.AppTestSupport;
+import com.sellelia.mrjapp.R;
+import com.sellelia.mrjapp.ShopTestSupport;
+import com.sellelia.mrjapp.act.project.ProjectDetailAct;
+import com.sellelia.mrjapp.act.storage.StorageListAct;
 import com.sellelia.mrjapp.bean.model.Model4Ware;
+import com.sellelia.mrjapp.bean.respond.mine.BeanResp4Order;
+import com.sellelia.mrjapp.bean.respond.mine.BeanResp4OrderDetail;
+import com.sellelia.mrjapp.utils.U4Storage;
+import com.sellelia.stub.backend.BackendServer;
 
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrepareOrderActTest {
+
+	private static BackendServer server;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		server = AppTestSupport.startBackend();
+	}
+
+	@AfterClass
+	public static void stop() {
+		server.stop();
+	}
 
 	@After
 	public void unpaid() {
@@ -64,5 +92,63 @@ public class PrepareOrderActTest {
 		Intent next = shadowOf(act).peekNextStartedActivity();
 		assertNotNull(next);
 		assertEquals(PayOkAct.class.getName(), next.getComponent().getClassName());
+	}
+
+	/** Opens a project's detail and waits until it has loaded. */
+	private static ProjectDetailAct project(String id) throws Exception {
+		ProjectDetailAct act = Robolectric.buildActivity(ProjectDetailAct.class, new Intent().putExtra("PRODUCTID", id)).setup().get();
+		AppTestSupport.waitFor(() -> act.<TextView>findViewById(R.id.ProjectDetail_nameView).getText().length() > 0);
+		return act;
+	}
+
+	private static BeanResp4OrderDetail lastOrder(String uid) throws Exception {
+		String id = JSON.parseArray(ShopTestSupport.USER.GetMyOrders(uid, "1", "10"), BeanResp4Order.class).get(0).getId();
+		return JSON.parseObject(ShopTestSupport.USER.GetMyOrder(id), BeanResp4OrderDetail.class);
+	}
+
+	/** Projects put in the cart are ordered with the red packet picked for them; the unpaid payment shows the failure dialog. */
+	@Test
+	public void cartOrderTakesThePickedRedPacket() throws Exception {
+		String uid = ShopTestSupport.login("0", null).getUid();
+		U4Storage.initStore();
+		ProjectDetailAct detail = project("2");
+		detail.findViewById(R.id.View_bt1View).performClick();
+		detail.findViewById(R.id.View_bt1View).performClick();
+		project("4").findViewById(R.id.View_bt1View).performClick();
+		StorageListAct cart = Robolectric.buildActivity(StorageListAct.class).setup().get();
+		assertEquals("315.00", StorageListAct.totalMoneyView.getText().toString()); // 2 x 128.00 + 59.00
+		cart.findViewById(R.id.StoreList_buyBtView).performClick();
+		PrepareOrderAct act = Robolectric.buildActivity(PrepareOrderAct.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+
+		act.findViewById(R.id.PrepareOrder_redPackBtView).performClick();
+		RedPackListAct redPacks = Robolectric.buildActivity(RedPackListAct.class, shadowOf(act).getNextStartedActivity()).setup().get();
+		ListView list = redPacks.<PullDownView>findViewById(R.id.RedPackList_listView).getListView();
+		AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 1);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		assertEquals("305.00", act.payMoneyView.getText().toString());
+
+		act.findViewById(R.id.PrepareOrder_submitBtView).performClick();
+		AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals("支付失败！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		BeanResp4OrderDetail order = lastOrder(uid);
+		assertEquals("10.00", order.getDeduct_amount());
+		assertEquals("305.00", order.getPay_amount());
+		assertEquals("10", order.getStatus());
+	}
+
+	/** A free project bought at once takes no red packet and goes the paid way: the order is paid without the payment service. */
+	@Test
+	public void zeroTotalOrderGoesThePaidWay() throws Exception {
+		String uid = ShopTestSupport.login("0", null).getUid();
+		ProjectDetailAct detail = project("7");
+		detail.findViewById(R.id.View_bt2View).performClick();
+		PrepareOrderAct act = Robolectric.buildActivity(PrepareOrderAct.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+		act.findViewById(R.id.PrepareOrder_redPackBtView).performClick();
+		assertEquals("0元项目不能使用红包", ShadowToast.getTextOfLatestToast());
+
+		act.findViewById(R.id.PrepareOrder_submitBtView).performClick();
+		AppTestSupport.waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
+		assertEquals(PayOkAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("20", lastOrder(uid).getStatus());
 	}
 }
