@@ -18,10 +18,12 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URL;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -31,6 +33,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -81,6 +85,8 @@ public class BackendServer {
 				reply(ex, 200, "text/plain", backend.payNotice(new String(in, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8));
 			} else if (path.startsWith("/files/") && backend.file(path.substring(7)) != null) {
 				reply(ex, 200, "application/octet-stream", backend.file(path.substring(7)));
+			} else if (path.startsWith("/files/") && path.endsWith(".png")) {
+				reply(ex, 200, "image/png", placeholder(path.substring(7)));
 			} else if (backend.adPage(path.substring(1)) != null) {
 				reply(ex, 200, "text/html; charset=utf-8", backend.adPage(path.substring(1)));
 			} else {
@@ -92,6 +98,40 @@ public class BackendServer {
 		} finally {
 			ex.close();
 		}
+	}
+
+	/** The seed's pictures: a plain PNG of one solid colour taken from the name, so each shows and they differ. */
+	private static byte[] placeholder(String name) throws IOException {
+		int w = 160, h = 120, rgb = 0x808080 | (name.hashCode() & 0x7f7f7f);
+		byte[] raw = new byte[h * (1 + w * 3)];
+		for (int y = 0, i = 0; y < h; y++) {
+			raw[i++] = 0;
+			for (int x = 0; x < w; x++, i += 3) {
+				raw[i] = (byte) (rgb >> 16);
+				raw[i + 1] = (byte) (rgb >> 8);
+				raw[i + 2] = (byte) rgb;
+			}
+		}
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		png.write(new byte[] { (byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10 });
+		chunk(png, "IHDR", ByteBuffer.allocate(13).putInt(w).putInt(h).put(new byte[] { 8, 2, 0, 0, 0 }).array());
+		ByteArrayOutputStream idat = new ByteArrayOutputStream();
+		try (DeflaterOutputStream z = new DeflaterOutputStream(idat)) {
+			z.write(raw);
+		}
+		chunk(png, "IDAT", idat.toByteArray());
+		chunk(png, "IEND", new byte[0]);
+		return png.toByteArray();
+	}
+
+	private static void chunk(ByteArrayOutputStream png, String type, byte[] data) throws IOException {
+		CRC32 crc = new CRC32();
+		crc.update(type.getBytes(StandardCharsets.US_ASCII));
+		crc.update(data);
+		png.write(ByteBuffer.allocate(4).putInt(data.length).array());
+		png.write(type.getBytes(StandardCharsets.US_ASCII));
+		png.write(data);
+		png.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
 	}
 
 	private static void reply(HttpExchange ex, int status, String type, byte[] body) throws IOException {
