@@ -6,13 +6,10 @@ import java.io.IOException;
 @SuppressWarnings("serial")
 public class SoapFault extends IOException {
 
-	public String faultcode;
-
 	public String faultstring;
 
-	public SoapFault(String faultcode, String faultstring) {
+	public SoapFault(String faultstring) {
 		super(faultstring);
-		this.faultcode = faultcode;
 		this.faultstring = faultstring;
 	}
 }

@@ -73,9 +73,8 @@ public class SoapSerializationEnvelope {
 		}
 		Element first = child(body, null);
 		if (first != null && ENV.equals(first.getNamespaceURI()) && "Fault".equals(first.getLocalName())) {
-			Element code = child(first, "faultcode"), string = child(first, "faultstring");
-			throw new SoapFault(code == null ? null : code.getTextContent(),
-					string == null ? null : string.getTextContent());
+			Element string = child(first, "faultstring");
+			throw new SoapFault(string == null ? null : string.getTextContent());
 		}
 		bodyIn = first == null ? null : toSoapObject(first);
 	}

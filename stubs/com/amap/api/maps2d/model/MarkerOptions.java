@@ -3,9 +3,6 @@ package com.amap.api.maps2d.model;
 
 public class MarkerOptions {
 	private LatLng position;
-	private String title;
-	private String snippet;
-	private boolean draggable;
 	private BitmapDescriptor icon;
 
 	public MarkerOptions position(LatLng position) {
@@ -14,17 +11,14 @@ public class MarkerOptions {
 	}
 
 	public MarkerOptions title(String title) {
-		this.title = title;
 		return this;
 	}
 
 	public MarkerOptions snippet(String snippet) {
-		this.snippet = snippet;
 		return this;
 	}
 
 	public MarkerOptions draggable(boolean draggable) {
-		this.draggable = draggable;
 		return this;
 	}
 

@@ -1,9 +1,7 @@
-// Stand-in for the Sina Weibo share SDK (WebpageObject): a shared web page with its thumbnail as PNG bytes.
+// Stand-in for the Sina Weibo share SDK (WebpageObject): a shared web page, its thumbnail not kept (no client to send it to).
 package com.sina.weibo.sdk.api;
 
 import android.graphics.Bitmap;
-
-import java.io.ByteArrayOutputStream;
 
 public class WebpageObject {
 	public String identify;
@@ -11,11 +9,6 @@ public class WebpageObject {
 	public String description;
 	public String actionUrl;
 	public String defaultText;
-	public byte[] thumbData;
 
-	public void setThumbImage(Bitmap bitmap) {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		thumbData = out.toByteArray();
-	}
+	public void setThumbImage(Bitmap bitmap) {}
 }
