@@ -12,17 +12,16 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.prilator.android.GuideAct;
 import com.prilator.android.SplashAct;
 import com.sellelia.mrjapp.act.MainAct;
 import com.sellelia.mrjapp.act.other.WelcomeAct;
 import com.sellelia.mrjapp.act.user.LoginAct;
-import com.sellelia.mrjapp.bean.respond.user.BeanResp4SMS;
-import com.sellelia.mrjapp.proxy.MRJ_Mobile_UserProxy;
-import com.sellelia.stub.backend.BackendServer;
+import com.sellelia.mrjapp.session.UserInfo;
 
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -46,52 +45,47 @@ import java.time.Duration;
 @Config(qualifiers = "w360dp-h640dp")
 public class StartApp {
 
+	@ClassRule public static final ExternalResource BACKEND = AppTestSupport.backend();
 	private static final String[] TABS = { "home", "stores", "projects" };
 	private static final File DIR = new File("target/screens");
 	private final StringBuilder report = new StringBuilder("\n");
 
 	@Test
 	public void start() throws Exception {
-		BackendServer server = AppTestSupport.startBackend();
-		try {
-			WelcomeAct welcome = Robolectric.buildActivity(WelcomeAct.class).setup().get();
-			show("1-welcome", welcome);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashAct.SPLASH_MS));
-			GuideAct guide = Robolectric.buildActivity(GuideAct.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
-			ViewPager pager = (ViewPager) ((ViewGroup) guide.findViewById(android.R.id.content)).getChildAt(0);
-			pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
-			settle();
-			show("2-guide", guide);
-			guide.findViewById(R.id.guideEndBtView).performClick();
+		WelcomeAct welcome = Robolectric.buildActivity(WelcomeAct.class).setup().get();
+		show("1-welcome", welcome);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashAct.SPLASH_MS));
+		GuideAct guide = Robolectric.buildActivity(GuideAct.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+		ViewPager pager = (ViewPager) ((ViewGroup) guide.findViewById(android.R.id.content)).getChildAt(0);
+		pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+		settle();
+		show("2-guide", guide);
+		guide.findViewById(R.id.guideEndBtView).performClick();
 
-			ActivityController<MainAct> main = Robolectric.buildActivity(MainAct.class, shadowOf(guide).getNextStartedActivity()).setup();
-			int[] tabs = { R.id.Main_bottomBt0View, R.id.Main_bottomBt1View, R.id.Main_bottomBt2View };
-			for (int i = 0; i < tabs.length; i++) {
-				main.get().findViewById(tabs[i]).performClick();
-				settle();
-				show((3 + i) + "-tab-" + TABS[i], main.get());
-			}
-
-			// No one is logged in, so the mine tab opens the login screen: log in as a user who registered.
-			main.get().findViewById(R.id.Main_bottomBt3View).performClick();
-			LoginAct loginAct = Robolectric.buildActivity(LoginAct.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
-			show("6-tab-mine-login", loginAct);
-			MRJ_Mobile_UserProxy user = MRJ_Mobile_UserProxy.getInstance();
-			String phone = "13900000001";
-			String code = JSON.parseObject(user.GetSMSToken(phone, "0"), BeanResp4SMS.class).getCode();
-			user.Register("{\"phone\":\"" + phone + "\",\"pwd\":\"secret1\",\"code\":\"" + code + "\",\"type\":\"0\"}");
-			((EditText) loginAct.findViewById(R.id.Login_username)).setText(phone);
-			((EditText) loginAct.findViewById(R.id.Login_password)).setText("secret1");
-			loginAct.findViewById(R.id.Login_loginBtView).performClick();
+		ActivityController<MainAct> main = Robolectric.buildActivity(MainAct.class, shadowOf(guide).getNextStartedActivity()).setup();
+		int[] tabs = { R.id.Main_bottomBt0View, R.id.Main_bottomBt1View, R.id.Main_bottomBt2View };
+		for (int i = 0; i < tabs.length; i++) {
+			main.get().findViewById(tabs[i]).performClick();
 			settle();
-			main.pause().resume();
-			settle();
-			show("7-tab-mine", main.get());
-			System.out.println(report);
-			Files.write(new File(DIR, "screens.txt").toPath(), report.toString().getBytes(StandardCharsets.UTF_8));
-		} finally {
-			server.stop();
+			show((3 + i) + "-tab-" + TABS[i], main.get());
 		}
+
+		// No one is logged in, so the mine tab opens the login screen: log in there as a user registered (and logged out) here.
+		main.get().findViewById(R.id.Main_bottomBt3View).performClick();
+		LoginAct loginAct = Robolectric.buildActivity(LoginAct.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
+		show("6-tab-mine-login", loginAct);
+		String phone = "13900000001";
+		AppTestSupport.register("0", phone, "secret1");
+		UserInfo.logoutDeal();
+		((EditText) loginAct.findViewById(R.id.Login_username)).setText(phone);
+		((EditText) loginAct.findViewById(R.id.Login_password)).setText("secret1");
+		loginAct.findViewById(R.id.Login_loginBtView).performClick();
+		settle();
+		main.pause().resume();
+		settle();
+		show("7-tab-mine", main.get());
+		System.out.println(report);
+		Files.write(new File(DIR, "screens.txt").toPath(), report.toString().getBytes(StandardCharsets.UTF_8));
 	}
 
 	/** Lets the requests that a screen sent answer and reach it. */

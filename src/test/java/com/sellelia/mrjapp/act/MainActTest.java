@@ -10,11 +10,10 @@ import com.sellelia.mrjapp.R;
 import com.sellelia.mrjapp.act.user.LoginAct;
 import com.sellelia.mrjapp.bean.respond.home.BeanResp4HomeLimitBuy;
 import com.sellelia.mrjapp.session.UserInfo;
-import com.sellelia.stub.backend.BackendServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,17 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MainActTest {
 
-	private static BackendServer server;
-
-	@BeforeClass
-	public static void start() throws Exception {
-		server = AppTestSupport.startBackend();
-	}
-
-	@AfterClass
-	public static void stop() {
-		server.stop();
-	}
+	@ClassRule public static final ExternalResource BACKEND = AppTestSupport.backend();
 
 	@Test
 	public void homeTabFillsFromBackendAndMineTabOpensLoginWhenNoOneIsLoggedIn() throws Exception {

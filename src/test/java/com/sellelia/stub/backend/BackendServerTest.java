@@ -1,5 +1,6 @@
 package com.sellelia.stub.backend;
 
+import static com.sellelia.mrjapp.AppTestSupport.USER;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -20,7 +21,6 @@ import com.sellelia.mrjapp.proxy.MRJ_Mobile_BeautySalonProxy;
 import com.sellelia.mrjapp.proxy.MRJ_Mobile_HomeProxy;
 import com.sellelia.mrjapp.proxy.MRJ_Mobile_ProductProxy;
 import com.sellelia.mrjapp.proxy.MRJ_Mobile_TransactionProxy;
-import com.sellelia.mrjapp.proxy.MRJ_Mobile_UserProxy;
 import com.sellelia.mrjapp.utils.U4HttpData;
 import com.solrinix.sdk.core.AppLicenseReader;
 import com.solrinix.sdk.esb.client.ESBClientTools;
@@ -34,37 +34,18 @@ import java.util.Date;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 
 /** The stand-in on the ESBHost port, called through the app's own proxies. */
 public class BackendServerTest {
 
-	private static BackendServer server;
-	private static int phones = 0;
-	private static final MRJ_Mobile_UserProxy USER = MRJ_Mobile_UserProxy.getInstance();
-
-	@BeforeClass
-	public static void start() throws Exception {
-		server = AppTestSupport.startBackend();
-	}
-
-	@AfterClass
-	public static void stop() {
-		server.stop();
-	}
+	@ClassRule public static final ExternalResource BACKEND = AppTestSupport.backend();
 
 	private static String errmsg(String answer) {
 		assertTrue(answer, U4HttpData.filterErrorMsg(answer).isError());
 		return U4HttpData.filterErrorMsg(answer).getErrorMsg();
-	}
-
-	private static BeanResp4Login register(String type) throws Exception {
-		String phone = "1380000" + String.format("%04d", ++phones);
-		String code = JSON.parseObject(USER.GetSMSToken(phone, "0"), BeanResp4SMS.class).getCode();
-		return JSON.parseObject(USER.Register("{\"phone\":\"" + phone + "\",\"pwd\":\"secret1\",\"code\":\"" + code
-				+ "\",\"type\":\"" + type + "\"}"), BeanResp4Login.class);
 	}
 
 	@Test
@@ -88,7 +69,7 @@ public class BackendServerTest {
 
 	@Test
 	public void addressesAreAddedListedChangedAndDeleted() throws Exception {
-		String uid = register("0").getUid();
+		String uid = AppTestSupport.register("0", null, "secret1").getUid();
 		BeanResp4ReceiveAddress added = JSON.parseObject(USER.AddReceiveAddress("{\"uid\":\"" + uid
 				+ "\",\"uname\":\"张三\",\"phone\":\"13800000000\",\"distr_id\":\"310104\",\"addr\":\"漕溪北路1号\",\"is_def\":\"false\",\"postcode\":\"\"}"),
 				BeanResp4ReceiveAddress.class);
@@ -108,7 +89,7 @@ public class BackendServerTest {
 	@Test
 	public void orderTotalFollowsItemsAndRedPacketAndCancelGivesThePacketBack() throws Exception {
 		MRJ_Mobile_TransactionProxy tx = MRJ_Mobile_TransactionProxy.getInstance();
-		BeanResp4Login u = register("0");
+		BeanResp4Login u = AppTestSupport.register("0", null, "secret1");
 		String order = JSON.parseObject(tx.CreateOrder("{\"uid\":\"" + u.getUid() + "\",\"type\":\"1\",\"redpkg_id\":\"" + u.getRedpkg_id()
 				+ "\",\"projects\":[{\"id\":\"2\",\"count\":\"2\"}],\"products\":[{\"id\":\"102\",\"count\":\"1\"}]}"), BeanResp4CreateOrder.class).getId();
 		BeanResp4OrderDetail detail = JSON.parseObject(USER.GetMyOrder(order), BeanResp4OrderDetail.class);
@@ -148,7 +129,7 @@ public class BackendServerTest {
 	@Test
 	public void skinTestsAreKeptPerUser() throws Exception {
 		MRJ_Mobile_HomeProxy home = MRJ_Mobile_HomeProxy.getInstance();
-		String uid = register("0").getUid();
+		String uid = AppTestSupport.register("0", null, "secret1").getUid();
 		home.CreateSkinTest("{\"uid\":\"" + uid + "\",\"bodyParts\":\"1\",\"resultValue\":\"0.42\"}");
 		List<BeanResp4SkinRecord> tests = JSON.parseArray(home.GetSkinTests(uid, "1", "10"), BeanResp4SkinRecord.class);
 		assertEquals(1, tests.size());
@@ -158,7 +139,7 @@ public class BackendServerTest {
 
 	@Test
 	public void uploadedAvatarBecomesTheUsersLogo() throws Exception {
-		String uid = register("0").getUid();
+		String uid = AppTestSupport.register("0", null, "secret1").getUid();
 		HttpURLConnection c = (HttpURLConnection) new URL(AppLicenseReader.getUploadUrl()).openConnection();
 		c.setDoOutput(true);
 		c.setRequestProperty("Content-Type", "multipart/form-data; boundary=XyZ");

@@ -14,17 +14,15 @@ import com.alibaba.fastjson.JSON;
 import com.prilator.android.view.pull.PullDownView;
 import com.sellelia.mrjapp.AppTestSupport;
 import com.sellelia.mrjapp.R;
-import com.sellelia.mrjapp.ShopTestSupport;
 import com.sellelia.mrjapp.act.project.AppointAct;
 import com.sellelia.mrjapp.bean.respond.mine.BeanResp4MyAppoint;
-import com.sellelia.stub.backend.BackendServer;
 
 import java.util.Calendar;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,23 +32,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MyAppointActTest {
 
-	private static BackendServer server;
-
-	@BeforeClass
-	public static void start() throws Exception {
-		server = AppTestSupport.startBackend();
-	}
-
-	@AfterClass
-	public static void stop() {
-		server.stop();
-	}
+	@ClassRule public static final ExternalResource BACKEND = AppTestSupport.backend();
 
 	/** A bought project is booked at a store picked among those offering it, for tomorrow; the booking is listed and cancelled from its detail. */
 	@Test
 	public void boughtProjectIsBookedAtAPickedStoreAndCancelled() throws Exception {
-		String uid = ShopTestSupport.login("0", null).getUid();
-		ShopTestSupport.paidOrder(uid, "1");
+		String uid = AppTestSupport.register("0", null, "secret1").getUid();
+		AppTestSupport.paidOrder(uid, "1");
 		MyProjectListAct projects = Robolectric.buildActivity(MyProjectListAct.class).setup().get();
 		ListView rows = projects.<PullDownView>findViewById(R.id.MyProject_listView).getListView();
 		AppTestSupport.waitFor(() -> rows.getAdapter().getCount() == 1);
@@ -84,7 +72,7 @@ public class MyAppointActTest {
 		MyAppointDetailAct detail = Robolectric.buildActivity(MyAppointDetailAct.class, shadowOf(list).getNextStartedActivity()).setup().get();
 		detail.findViewById(R.id.AppintInfo_subscribeBtView).performClick();
 		AppTestSupport.waitFor(() -> "成功取消预约！".equals(ShadowToast.getTextOfLatestToast()));
-		List<BeanResp4MyAppoint> sent = JSON.parseArray(ShopTestSupport.USER.GetSendedAppoints(uid, "", "1", "10"), BeanResp4MyAppoint.class);
+		List<BeanResp4MyAppoint> sent = JSON.parseArray(AppTestSupport.USER.GetSendedAppoints(uid, "", "1", "10"), BeanResp4MyAppoint.class);
 		assertEquals("99", sent.get(0).getStatus());
 	}
 }

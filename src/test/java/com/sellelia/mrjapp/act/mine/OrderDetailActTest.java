@@ -12,16 +12,14 @@ import com.alipay.sdk.app.PayTask;
 import com.prilator.android.view.pull.PullDownView;
 import com.sellelia.mrjapp.AppTestSupport;
 import com.sellelia.mrjapp.R;
-import com.sellelia.mrjapp.ShopTestSupport;
 import com.sellelia.mrjapp.act.prepare.PayOkAct;
 import com.sellelia.mrjapp.bean.respond.mine.BeanResp4OrderDetail;
 import com.sellelia.mrjapp.bean.respond.order.BeanResp4CreateOrder;
-import com.sellelia.stub.backend.BackendServer;
 
+import org.junit.ClassRule;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,17 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActTest {
 
-	private static BackendServer server;
-
-	@BeforeClass
-	public static void start() throws Exception {
-		server = AppTestSupport.startBackend();
-	}
-
-	@AfterClass
-	public static void stop() {
-		server.stop();
-	}
+	@ClassRule public static final ExternalResource BACKEND = AppTestSupport.backend();
 
 	@After
 	public void unpaid() {
@@ -48,12 +36,12 @@ public class OrderDetailActTest {
 	}
 
 	private static String order(String uid) throws Exception {
-		return JSON.parseObject(ShopTestSupport.TX.CreateOrder("{\"uid\":\"" + uid + "\",\"redpkg_id\":\"-1\",\"projects\":[{\"id\":\"2\",\"count\":\"1\"}]}"),
+		return JSON.parseObject(AppTestSupport.TX.CreateOrder("{\"uid\":\"" + uid + "\",\"redpkg_id\":\"-1\",\"projects\":[{\"id\":\"2\",\"count\":\"1\"}]}"),
 				BeanResp4CreateOrder.class).getId();
 	}
 
 	private static String status(String orderId) throws Exception {
-		return JSON.parseObject(ShopTestSupport.USER.GetMyOrder(orderId), BeanResp4OrderDetail.class).getStatus();
+		return JSON.parseObject(AppTestSupport.USER.GetMyOrder(orderId), BeanResp4OrderDetail.class).getStatus();
 	}
 
 	private static OrderDetailAct open(Intent intent) throws Exception {
@@ -65,7 +53,7 @@ public class OrderDetailActTest {
 	/** An order picked in the list shows its state and amount and is cancelled there; the list shows it cancelled. */
 	@Test
 	public void orderOpenedFromTheListIsCancelled() throws Exception {
-		String orderId = order(ShopTestSupport.login("0", null).getUid());
+		String orderId = order(AppTestSupport.register("0", null, "secret1").getUid());
 		OrderListAct list = Robolectric.buildActivity(OrderListAct.class).setup().get();
 		ListView rows = list.<PullDownView>findViewById(R.id.Order_listView).getListView();
 		AppTestSupport.waitFor(() -> rows.getAdapter().getCount() == 1);
@@ -83,7 +71,7 @@ public class OrderDetailActTest {
 	/** Paying an order: unpaid leaves it open; paid reaches the backend through the payment notice; a paid order can be refunded. */
 	@Test
 	public void payThenApplyForRefund() throws Exception {
-		String orderId = order(ShopTestSupport.login("0", null).getUid());
+		String orderId = order(AppTestSupport.register("0", null, "secret1").getUid());
 		OrderDetailAct act = open(new Intent().putExtra("ORDERID", orderId));
 		act.findViewById(R.id.tv_OrderDetail_pay).performClick();
 		AppTestSupport.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));

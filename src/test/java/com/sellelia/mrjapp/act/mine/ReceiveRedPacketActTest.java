@@ -11,14 +11,12 @@ import com.alibaba.fastjson.JSON;
 import com.prilator.android.view.pull.PullDownView;
 import com.sellelia.mrjapp.AppTestSupport;
 import com.sellelia.mrjapp.R;
-import com.sellelia.mrjapp.ShopTestSupport;
 import com.sellelia.mrjapp.bean.respond.order.BeanResp4RedPackageShare;
 import com.sellelia.mrjapp.bean.respond.user.BeanResp4Login;
-import com.sellelia.stub.backend.BackendServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,17 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ReceiveRedPacketActTest {
 
-	private static BackendServer server;
-
-	@BeforeClass
-	public static void start() throws Exception {
-		server = AppTestSupport.startBackend();
-	}
-
-	@AfterClass
-	public static void stop() {
-		server.stop();
-	}
+	@ClassRule public static final ExternalResource BACKEND = AppTestSupport.backend();
 
 	private static String text(ListView list, int position, int id) {
 		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
@@ -46,13 +34,13 @@ public class ReceiveRedPacketActTest {
 	/** A red packet taken by the ticket number of another user's share shows in my unused red packets, and one fewer is left on the ticket. */
 	@Test
 	public void ticketNumberGivesARedPacket() throws Exception {
-		BeanResp4Login giver = ShopTestSupport.login("0", null);
-		String orderId = ShopTestSupport.paidOrder(giver.getUid(), "1").getId();
-		String url = JSON.parseObject(ShopTestSupport.TX.CreateRedPackageShare("{\"uid\":\"" + giver.getUid() + "\",\"rule_code\":\"Order\",\"orderId\":\""
+		BeanResp4Login giver = AppTestSupport.register("0", null, "secret1");
+		String orderId = AppTestSupport.paidOrder(giver.getUid(), "1").getId();
+		String url = JSON.parseObject(AppTestSupport.TX.CreateRedPackageShare("{\"uid\":\"" + giver.getUid() + "\",\"rule_code\":\"Order\",\"orderId\":\""
 				+ orderId + "\"}"), BeanResp4RedPackageShare.class).getShared_url();
 		String ticketNo = url.substring(url.lastIndexOf('/') + 1);
 
-		ShopTestSupport.login("0", null);
+		AppTestSupport.register("0", null, "secret1");
 		ReceiveRedPacketAct act = Robolectric.buildActivity(ReceiveRedPacketAct.class).setup().get();
 		act.<TextView>findViewById(R.id.Receive_contentView).setText(ticketNo);
 		act.findViewById(R.id.Receive_submitBtView).performClick();
@@ -66,7 +54,7 @@ public class ReceiveRedPacketActTest {
 		assertEquals("20", text(unused, 0, R.id.Adapter_amountView));
 		assertEquals("10", text(unused, 1, R.id.Adapter_amountView));
 
-		ShopTestSupport.logIn(giver);
+		AppTestSupport.logIn(giver);
 		ExchangeTicketsAct tickets = Robolectric.buildActivity(ExchangeTicketsAct.class).setup().get();
 		ListView list = tickets.<PullDownView>findViewById(R.id.Exchange_ticketsListView).getListView();
 		AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 1);

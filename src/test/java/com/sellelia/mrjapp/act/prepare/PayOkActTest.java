@@ -13,16 +13,14 @@ import com.alibaba.fastjson.JSON;
 import com.prilator.android.view.pull.PullDownView;
 import com.sellelia.mrjapp.AppTestSupport;
 import com.sellelia.mrjapp.R;
-import com.sellelia.mrjapp.ShopTestSupport;
 import com.sellelia.mrjapp.act.mine.OrderListAct;
 import com.sellelia.mrjapp.bean.respond.mine.BeanResp4MyRedPacket;
 import com.sellelia.mrjapp.view.dialog.Dialog4RedQuestions;
 import com.sellelia.mrjapp.view.dialog.Dialog4Share;
-import com.sellelia.stub.backend.BackendServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,21 +29,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class PayOkActTest {
 
-	private static BackendServer server;
-
-	@BeforeClass
-	public static void start() throws Exception {
-		server = AppTestSupport.startBackend();
-	}
-
-	@AfterClass
-	public static void stop() {
-		server.stop();
-	}
+	@ClassRule public static final ExternalResource BACKEND = AppTestSupport.backend();
 
 	private static int unusedRedPackets(String uid) {
 		try {
-			return JSON.parseArray(ShopTestSupport.TX.GetRedPackages(uid, "1", "1", "10", "", ""), BeanResp4MyRedPacket.class).size();
+			return JSON.parseArray(AppTestSupport.TX.GetRedPackages(uid, "1", "1", "10", "", ""), BeanResp4MyRedPacket.class).size();
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
@@ -54,8 +42,8 @@ public class PayOkActTest {
 	/** A paid order that supports red packets asks its question; the right answer earns a red packet, and the list offers the order's share. */
 	@Test
 	public void rightAnswerEarnsARedPacketAndTheOrderCanBeSharedAgain() throws Exception {
-		String uid = ShopTestSupport.login("0", null).getUid();
-		Intent intent = new Intent().putExtra("ORDERID", ShopTestSupport.paidOrder(uid, "1"));
+		String uid = AppTestSupport.register("0", null, "secret1").getUid();
+		Intent intent = new Intent().putExtra("ORDERID", AppTestSupport.paidOrder(uid, "1"));
 		Robolectric.buildActivity(PayOkAct.class, intent).setup();
 		AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof Dialog4RedQuestions);
 		Dialog questions = ShadowDialog.getLatestDialog();

@@ -15,19 +15,17 @@ import com.alipay.sdk.app.PayTask;
 import com.prilator.android.view.pull.PullDownView;
 import com.sellelia.mrjapp.AppTestSupport;
 import com.sellelia.mrjapp.R;
-import com.sellelia.mrjapp.ShopTestSupport;
 import com.sellelia.mrjapp.act.project.ProjectDetailAct;
 import com.sellelia.mrjapp.act.storage.StorageListAct;
 import com.sellelia.mrjapp.bean.model.Model4Ware;
 import com.sellelia.mrjapp.bean.respond.mine.BeanResp4Order;
 import com.sellelia.mrjapp.bean.respond.mine.BeanResp4OrderDetail;
 import com.sellelia.mrjapp.utils.U4Storage;
-import com.sellelia.stub.backend.BackendServer;
 
+import org.junit.ClassRule;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,17 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PrepareOrderActTest {
 
-	private static BackendServer server;
-
-	@BeforeClass
-	public static void start() throws Exception {
-		server = AppTestSupport.startBackend();
-	}
-
-	@AfterClass
-	public static void stop() {
-		server.stop();
-	}
+	@ClassRule public static final ExternalResource BACKEND = AppTestSupport.backend();
 
 	@After
 	public void unpaid() {
@@ -102,14 +90,14 @@ public class PrepareOrderActTest {
 	}
 
 	private static BeanResp4OrderDetail lastOrder(String uid) throws Exception {
-		String id = JSON.parseArray(ShopTestSupport.USER.GetMyOrders(uid, "1", "10"), BeanResp4Order.class).get(0).getId();
-		return JSON.parseObject(ShopTestSupport.USER.GetMyOrder(id), BeanResp4OrderDetail.class);
+		String id = JSON.parseArray(AppTestSupport.USER.GetMyOrders(uid, "1", "10"), BeanResp4Order.class).get(0).getId();
+		return JSON.parseObject(AppTestSupport.USER.GetMyOrder(id), BeanResp4OrderDetail.class);
 	}
 
 	/** Projects put in the cart are ordered with the red packet picked for them; the unpaid payment shows the failure dialog. */
 	@Test
 	public void cartOrderTakesThePickedRedPacket() throws Exception {
-		String uid = ShopTestSupport.login("0", null).getUid();
+		String uid = AppTestSupport.register("0", null, "secret1").getUid();
 		U4Storage.initStore();
 		ProjectDetailAct detail = project("2");
 		detail.findViewById(R.id.View_bt1View).performClick();
@@ -139,7 +127,7 @@ public class PrepareOrderActTest {
 	/** A free project bought at once takes no red packet and goes the paid way: the order is paid without the payment service. */
 	@Test
 	public void zeroTotalOrderGoesThePaidWay() throws Exception {
-		String uid = ShopTestSupport.login("0", null).getUid();
+		String uid = AppTestSupport.register("0", null, "secret1").getUid();
 		ProjectDetailAct detail = project("7");
 		detail.findViewById(R.id.View_bt2View).performClick();
 		PrepareOrderAct act = Robolectric.buildActivity(PrepareOrderAct.class, shadowOf(detail).getNextStartedActivity()).setup().get();

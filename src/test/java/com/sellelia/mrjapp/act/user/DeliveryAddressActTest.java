@@ -1,5 +1,6 @@
 package com.sellelia.mrjapp.act.user;
 
+import static com.sellelia.mrjapp.AppTestSupport.USER;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,14 +14,12 @@ import com.alibaba.fastjson.JSON;
 import com.sellelia.mrjapp.AppTestSupport;
 import com.sellelia.mrjapp.R;
 import com.sellelia.mrjapp.bean.respond.user.BeanResp4ReceiveAddress;
-import com.sellelia.mrjapp.proxy.MRJ_Mobile_UserProxy;
-import com.sellelia.stub.backend.BackendServer;
 
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,18 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryAddressActTest {
 
-	private static BackendServer server;
-	private static final MRJ_Mobile_UserProxy USER = MRJ_Mobile_UserProxy.getInstance();
-
-	@BeforeClass
-	public static void start() throws Exception {
-		server = AppTestSupport.startBackend();
-	}
-
-	@AfterClass
-	public static void stop() {
-		server.stop();
-	}
+	@ClassRule public static final ExternalResource BACKEND = AppTestSupport.backend();
 
 	private static List<BeanResp4ReceiveAddress> held(String uid) throws Exception {
 		return JSON.parseArray(USER.GetReceiveAddress(uid), BeanResp4ReceiveAddress.class);
@@ -76,7 +64,7 @@ public class DeliveryAddressActTest {
 
 	@Test
 	public void addedAddressIsListedWithItsRegion() throws Exception {
-		String uid = AccountTestSupport.register("13600000041", "abc123");
+		String uid = AppTestSupport.register("0", "13600000041", "abc123").getUid();
 		DeliveryAddressAct act = Robolectric.buildActivity(DeliveryAddressAct.class).setup().get();
 		AppTestSupport.waitFor(() -> act.findViewById(R.id.DeliveryAddress_noDataView).getVisibility() == View.VISIBLE);
 		act.findViewById(R.id.DeliveryAddress_addDataView).performClick();
@@ -96,7 +84,7 @@ public class DeliveryAddressActTest {
 
 	@Test
 	public void changedAddressIsSaved() throws Exception {
-		String uid = AccountTestSupport.register("13600000042", "abc123");
+		String uid = AppTestSupport.register("0", "13600000042", "abc123").getUid();
 		addByProxy(uid);
 		DeliveryAddressAct act = Robolectric.buildActivity(DeliveryAddressAct.class).setup().get();
 		ListView list = listed(act);
@@ -114,7 +102,7 @@ public class DeliveryAddressActTest {
 
 	@Test
 	public void deletedAddressLeavesListAndServer() throws Exception {
-		String uid = AccountTestSupport.register("13600000043", "abc123");
+		String uid = AppTestSupport.register("0", "13600000043", "abc123").getUid();
 		addByProxy(uid);
 		ListView list = listed(Robolectric.buildActivity(DeliveryAddressAct.class).setup().get());
 		list.getAdapter().getView(0, null, list).findViewById(R.id.Adapter_bt3View).performClick();

@@ -10,11 +10,10 @@ import com.sellelia.mrjapp.AppTestSupport;
 import com.sellelia.mrjapp.R;
 import com.sellelia.mrjapp.act.MainAct;
 import com.sellelia.mrjapp.session.UserInfo;
-import com.sellelia.stub.backend.BackendServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -22,17 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActTest {
 
-	private static BackendServer server;
-
-	@BeforeClass
-	public static void start() throws Exception {
-		server = AppTestSupport.startBackend();
-	}
-
-	@AfterClass
-	public static void stop() {
-		server.stop();
-	}
+	@ClassRule public static final ExternalResource BACKEND = AppTestSupport.backend();
 
 	private static LoginAct login(String phone, String pwd, String toast) throws Exception {
 		UserInfo.logoutDeal();
@@ -40,14 +29,14 @@ public class LoginActTest {
 		((EditText) act.findViewById(R.id.Login_username)).setText(phone);
 		((EditText) act.findViewById(R.id.Login_password)).setText(pwd);
 		act.findViewById(R.id.Login_loginBtView).performClick();
-		AccountTestSupport.waitForToast(toast);
+		AppTestSupport.waitForToast(toast);
 		return act;
 	}
 
 	@Test
 	public void wrongPasswordIsRefusedWithTheServersMessage() throws Exception {
 		Robolectric.buildActivity(MainAct.class).setup();
-		AccountTestSupport.register("13600000011", "abc123");
+		AppTestSupport.register("0", "13600000011", "abc123");
 		LoginAct act = login("13600000011", "abc124", "用户名或密码错误");
 
 		assertFalse(UserInfo.isLogined());
@@ -58,7 +47,7 @@ public class LoginActTest {
 	@Test
 	public void savedAccountIsLoggedInAtStart() throws Exception {
 		Robolectric.buildActivity(MainAct.class).setup();
-		String uid = AccountTestSupport.register("13600000012", "abc123");
+		String uid = AppTestSupport.register("0", "13600000012", "abc123").getUid();
 		login("13600000012", "abc123", "登录成功!");
 
 		UserInfo.logoutDeal();

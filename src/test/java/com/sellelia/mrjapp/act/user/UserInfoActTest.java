@@ -15,16 +15,15 @@ import com.sellelia.mrjapp.R;
 import com.sellelia.mrjapp.bean.respond.user.BeanResp4User;
 import com.sellelia.mrjapp.proxy.MRJ_Mobile_UserProxy;
 import com.sellelia.mrjapp.session.OftenUseVariate;
-import com.sellelia.stub.backend.BackendServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,22 +32,12 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActTest {
 
-	private static BackendServer server;
-
-	@BeforeClass
-	public static void start() throws Exception {
-		server = AppTestSupport.startBackend();
-	}
-
-	@AfterClass
-	public static void stop() {
-		server.stop();
-	}
+	@ClassRule public static final ExternalResource BACKEND = AppTestSupport.backend();
 
 	/** A gallery photo, cropped (the crop screen writes the file it was given), becomes the user's logo. */
 	@Test
 	public void pickedPhotoBecomesTheAvatar() throws Exception {
-		String uid = AccountTestSupport.register("13600000031", "abc123");
+		String uid = AppTestSupport.register("0", "13600000031", "abc123").getUid();
 		UserInfoAct act = Robolectric.buildActivity(UserInfoAct.class).setup().get();
 		act.findViewById(R.id.UserInfo_bt1View).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.Dialog_photoBtView).performClick();
@@ -62,7 +51,7 @@ public class UserInfoActTest {
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
 		Files.copy(photo.toPath(), new File(OftenUseVariate.userHeadImgUrl).toPath(), StandardCopyOption.REPLACE_EXISTING);
 		shadowOf(act).receiveResult(crop, Activity.RESULT_OK, new Intent());
-		AccountTestSupport.waitForToast("头像上传成功!");
+		AppTestSupport.waitForToast("头像上传成功!");
 
 		String logo = JSON.parseObject(MRJ_Mobile_UserProxy.getInstance().GetUser(uid), BeanResp4User.class).getLogo();
 		assertTrue(logo, logo.contains("/files/"));

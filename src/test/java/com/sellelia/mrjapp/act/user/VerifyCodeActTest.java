@@ -15,12 +15,11 @@ import com.sellelia.mrjapp.R;
 import com.sellelia.mrjapp.act.MainAct;
 import com.sellelia.mrjapp.session.UserInfo;
 import com.sellelia.mrjapp.view.dialog.Dialog4RegistRedPacket;
-import com.sellelia.stub.backend.BackendServer;
 
-import org.junit.AfterClass;
+import org.junit.ClassRule;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,17 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class VerifyCodeActTest {
 
-	private static BackendServer server;
-
-	@BeforeClass
-	public static void start() throws Exception {
-		server = AppTestSupport.startBackend();
-	}
-
-	@AfterClass
-	public static void stop() {
-		server.stop();
-	}
+	@ClassRule public static final ExternalResource BACKEND = AppTestSupport.backend();
 
 	@Before
 	public void guest() {
@@ -55,7 +44,7 @@ public class VerifyCodeActTest {
 		VerifyCodeAct act = Robolectric.buildActivity(VerifyCodeAct.class, shadowOf(login).getNextStartedActivity()).setup().get();
 		((EditText) act.findViewById(R.id.VerifyCode_usernameView)).setText(phone);
 		act.findViewById(R.id.VerifyCode_gainVerifyCodeBtView).performClick();
-		AccountTestSupport.waitForToast("验证码发送成功");
+		AppTestSupport.waitForToast("验证码发送成功");
 		((EditText) act.findViewById(R.id.VerifyCode_verifyCodeView)).setText(U4Android.read4string("VERIFY_CODE", act));
 		act.findViewById(R.id.VerifyCode_nextBtView).performClick();
 		return act;
@@ -72,22 +61,22 @@ public class VerifyCodeActTest {
 
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("￥10.00", ((TextView) dialog.findViewById(R.id.dialog_moneyView)).getText().toString());
-		assertEquals(AccountTestSupport.loginUid("13600000001", "abc123"), UserInfo.getInstance().getUid());
+		assertEquals(AppTestSupport.loginUid("13600000001", "abc123"), UserInfo.getInstance().getUid());
 		dialog.findViewById(R.id.dialog_cancelBtView).performClick();
 		assertTrue(act.isFinishing());
 	}
 
 	@Test
 	public void passwordIsResetByCode() throws Exception {
-		String uid = AccountTestSupport.register("13600000002", "abc123");
+		String uid = AppTestSupport.register("0", "13600000002", "abc123").getUid();
 		UserInfo.logoutDeal();
 		Activity code = codeScreen(R.id.Login_forgetPwdBtView, "13600000002");
 		ResetPwdAct act = Robolectric.buildActivity(ResetPwdAct.class, shadowOf(code).getNextStartedActivity()).setup().get();
 		((EditText) act.findViewById(R.id.ResetPwd_pwdView)).setText("new456");
 		((EditText) act.findViewById(R.id.ResetPwd_repwdView)).setText("new456");
 		act.findViewById(R.id.ResetPwd_nextBtView).performClick();
-		AccountTestSupport.waitForToast("修改密码成功!");
+		AppTestSupport.waitForToast("修改密码成功!");
 
-		assertEquals(uid, AccountTestSupport.loginUid("13600000002", "new456"));
+		assertEquals(uid, AppTestSupport.loginUid("13600000002", "new456"));
 	}
 }

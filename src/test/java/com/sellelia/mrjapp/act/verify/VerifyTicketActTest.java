@@ -3,7 +3,6 @@ package com.sellelia.mrjapp.act.verify;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,14 +10,12 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.sellelia.mrjapp.AppTestSupport;
 import com.sellelia.mrjapp.R;
-import com.sellelia.mrjapp.ShopTestSupport;
 import com.sellelia.mrjapp.bean.respond.mine.BeanResp4MyProject;
 import com.sellelia.mrjapp.bean.respond.mine.BeanResp4MyProjectInfo;
-import com.sellelia.stub.backend.BackendServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,31 +26,21 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class VerifyTicketActTest {
 
-	private static BackendServer server;
-
-	@BeforeClass
-	public static void start() throws Exception {
-		server = AppTestSupport.startBackend();
-	}
-
-	@AfterClass
-	public static void stop() {
-		server.stop();
-	}
+	@ClassRule public static final ExternalResource BACKEND = AppTestSupport.backend();
 
 	private static BeanResp4MyProjectInfo myProject(String uid) throws Exception {
-		String myPid = JSON.parseArray(ShopTestSupport.USER.GetMyProjects(uid, "1", "10", "-1"), BeanResp4MyProject.class).get(0).getMyPid();
-		return JSON.parseObject(ShopTestSupport.USER.GetMyProject(uid, myPid), BeanResp4MyProjectInfo.class);
+		String myPid = JSON.parseArray(AppTestSupport.USER.GetMyProjects(uid, "1", "10", "-1"), BeanResp4MyProject.class).get(0).getMyPid();
+		return JSON.parseObject(AppTestSupport.USER.GetMyProject(uid, myPid), BeanResp4MyProjectInfo.class);
 	}
 
 	/** A store's staff pick their store and verify a customer's code: the code is used, and a second time it is refused. */
 	@Test
 	public void staffVerifyACustomersCodeOnce() throws Exception {
-		String uid = ShopTestSupport.login("0", null).getUid();
-		ShopTestSupport.paidOrder(uid, "1");
+		String uid = AppTestSupport.register("0", null, "secret1").getUid();
+		AppTestSupport.paidOrder(uid, "1");
 		String code = myProject(uid).getVcodes().get(0).getCode();
 
-		ShopTestSupport.login("1", "13900000001");
+		AppTestSupport.register("1", "13900000001", "secret1");
 		VerifyTicketAct act = Robolectric.buildActivity(VerifyTicketAct.class).setup().get();
 		AppTestSupport.waitFor(() -> act.list4Store != null);
 		act.findViewById(R.id.VerifyTicket_storeBtView).performClick();

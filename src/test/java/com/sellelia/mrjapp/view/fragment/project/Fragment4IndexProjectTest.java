@@ -13,11 +13,10 @@ import com.sellelia.mrjapp.AppTestSupport;
 import com.sellelia.mrjapp.R;
 import com.sellelia.mrjapp.act.MainAct;
 import com.sellelia.mrjapp.act.project.ProjectDetailAct;
-import com.sellelia.stub.backend.BackendServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,17 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class Fragment4IndexProjectTest {
 
-	private static BackendServer server;
-
-	@BeforeClass
-	public static void start() throws Exception {
-		server = AppTestSupport.startBackend();
-	}
-
-	@AfterClass
-	public static void stop() {
-		server.stop();
-	}
+	@ClassRule public static final ExternalResource BACKEND = AppTestSupport.backend();
 
 	private static String name(ListView list, int position) {
 		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.Adapter_nameView)).getText().toString();

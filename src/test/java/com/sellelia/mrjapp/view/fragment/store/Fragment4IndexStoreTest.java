@@ -16,11 +16,10 @@ import com.sellelia.mrjapp.R;
 import com.sellelia.mrjapp.act.MainAct;
 import com.sellelia.mrjapp.act.store.StoreDetailAct;
 import com.sellelia.mrjapp.bean.respond.store.BeanResp4StoreShop;
-import com.sellelia.stub.backend.BackendServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,17 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class Fragment4IndexStoreTest {
 
-	private static BackendServer server;
-
-	@BeforeClass
-	public static void start() throws Exception {
-		server = AppTestSupport.startBackend();
-	}
-
-	@AfterClass
-	public static void stop() {
-		server.stop();
-	}
+	@ClassRule public static final ExternalResource BACKEND = AppTestSupport.backend();
 
 	private static String names() {
 		StringBuilder sb = new StringBuilder();
