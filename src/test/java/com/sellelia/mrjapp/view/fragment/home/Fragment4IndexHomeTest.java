@@ -44,6 +44,8 @@ public class Fragment4IndexHomeTest {
 	}
 
 	private MainAct openHome() throws InterruptedException {
+		// A login flow in an earlier test leaves MainAct set to open on the mine tab.
+		MainAct.isFromloginList = false;
 		MainAct act = Robolectric.buildActivity(MainAct.class).setup().get();
 		LinearLayout tabs = act.findViewById(R.id.MainView0_topLayout);
 		FrameLayout poster = act.findViewById(R.id.MainView0_posterLayout);
