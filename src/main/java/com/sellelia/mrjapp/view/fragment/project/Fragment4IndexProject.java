@@ -363,6 +363,9 @@ public class Fragment4IndexProject extends Fragment4Base
         // pager.
         list0State=0;
         list1State=0;
+        list4Page0.clear();
+        index4Page0=1;
+        isLoadedAllData4Page0=false;
         loadDate4Page0();
     }
 

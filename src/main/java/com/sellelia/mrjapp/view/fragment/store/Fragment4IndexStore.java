@@ -94,6 +94,9 @@ public class Fragment4IndexStore extends Fragment4Base implements AMapLocationLi
         pullDownView.setOnPullDownListener(pullDownListener);
         pullDownView.enableAutoFetchMore(true, 1);
         listState = 0;
+        list4Store.clear();
+        index4Store = 1;
+        isLoadedAllData4Store = false;
         loadData4Shops();
     }
 

@@ -3,7 +3,9 @@ package com.sellelia.mrjapp.view.fragment.project;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class Fragment4IndexProjectTest {
@@ -53,5 +56,21 @@ public class Fragment4IndexProjectTest {
 		Intent next = shadowOf(act).getNextStartedActivity();
 		assertEquals(ProjectDetailAct.class.getName(), next.getComponent().getClassName());
 		assertEquals("5", next.getStringExtra("PRODUCTID"));
+	}
+
+	/** Coming back to the projects tab loads its first page anew: each face project is listed once. */
+	@Test
+	public void returningToTheTabListsEachProjectOnce() throws Exception {
+		MainAct act = Robolectric.buildActivity(MainAct.class).setup().get();
+		act.findViewById(R.id.Main_bottomBt2View).performClick();
+		AppTestSupport.waitFor(() -> act.findViewById(R.id.Project_page0ListView) != null
+				&& ((PullDownView) act.findViewById(R.id.Project_page0ListView)).getListView().getCount() == 4);
+		act.findViewById(R.id.Main_bottomBt0View).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		act.findViewById(R.id.Main_bottomBt2View).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog wait = ShadowDialog.getLatestDialog();
+		AppTestSupport.waitFor(() -> !wait.isShowing() && act.findViewById(R.id.Project_page0ListView) != null);
+		assertEquals(4, ((PullDownView) act.findViewById(R.id.Project_page0ListView)).getListView().getCount());
 	}
 }

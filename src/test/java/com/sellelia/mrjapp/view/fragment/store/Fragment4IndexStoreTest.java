@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -81,5 +82,21 @@ public class Fragment4IndexStoreTest {
 		Intent next = shadowOf(act).getNextStartedActivity();
 		assertEquals(StoreDetailAct.class.getName(), next.getComponent().getClassName());
 		assertEquals("1", next.getStringExtra("ID"));
+	}
+
+	/** Coming back to the stores tab loads its first page anew: each store is listed once. */
+	@Test
+	public void returningToTheTabListsEachStoreOnce() throws Exception {
+		Fragment4IndexStore.cid = Fragment4IndexStore.did = Fragment4IndexStore.aid = Fragment4IndexStore.position = Fragment4IndexStore.distance = Fragment4IndexStore.order = null;
+		MainAct act = Robolectric.buildActivity(MainAct.class).setup().get();
+		act.findViewById(R.id.Main_bottomBt1View).performClick();
+		AppTestSupport.waitFor(() -> Fragment4IndexStore.list4Store.size() == 4);
+		act.findViewById(R.id.Main_bottomBt0View).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		act.findViewById(R.id.Main_bottomBt1View).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog wait = ShadowDialog.getLatestDialog();
+		AppTestSupport.waitFor(() -> !wait.isShowing());
+		assertEquals("丽颜 悦容 雅萱 西子", names());
 	}
 }
