@@ -15,7 +15,6 @@ import com.sellelia.mrjapp.bean.respond.home.BeanResp4HomeLimitBuys;
 import com.sellelia.mrjapp.bean.respond.home.BeanResp4HomeRecommend;
 import com.sellelia.mrjapp.bean.respond.home.BeanResp4HomeSpecialitie;
 import com.sellelia.mrjapp.bean.respond.home.BeanResp4HomeSpecialityProject;
-import com.sellelia.mrjapp.bean.respond.home.BeanResp4HomeThemeReply;
 import com.sellelia.mrjapp.bean.respond.mine.BeanResp4ExchangeTickets;
 import com.sellelia.mrjapp.bean.respond.mine.BeanResp4MyAppoint;
 import com.sellelia.mrjapp.bean.respond.mine.BeanResp4MyProject;
@@ -26,7 +25,6 @@ import com.sellelia.mrjapp.bean.respond.mine.BeanResp4Order;
 import com.sellelia.mrjapp.bean.respond.mine.BeanResp4Order4Project;
 import com.sellelia.mrjapp.bean.respond.mine.BeanResp4Order4Redpkg;
 import com.sellelia.mrjapp.bean.respond.mine.BeanResp4OrderDetail;
-import com.sellelia.mrjapp.bean.respond.mine.BeanResp4OrderDetail4Address;
 import com.sellelia.mrjapp.bean.respond.mine.BeanResp4RecivedAppoint;
 import com.sellelia.mrjapp.bean.respond.mine.BeanResp4TicketCount;
 import com.sellelia.mrjapp.bean.respond.order.BeanResp4CreateOrder;
@@ -117,11 +115,6 @@ public class Backend {
 		on("Home", "GetSpecialityProjects", this::specialityProjects);
 		on("Home", "GetAdvertisements", p -> advertisements());
 		on("Home", "GetLimitBuys", this::limitBuys);
-		on("Home", "GetThemes", p -> page(list(seed.getJSONArray("themes"), this::theme), p));
-		on("Home", "GetThemeDetail", p -> theme(byId(seed.getJSONArray("themes"), p.get("id"), "小组")));
-		on("Home", "GetThemeReplies", p -> page(list(byId(seed.getJSONArray("themes"), p.get("id"), "小组").getJSONArray("replies"),
-				r -> bean(BeanResp4HomeThemeReply.class, "uname", r.get("uname"), "usex", r.get("usex"), "ulogo", img(r.getString("ulogo")),
-						"content", r.get("content"), "scount", r.get("scount"), "rcount", r.get("rcount"))), p));
 		on("Home", "GetRecommends", this::recommends);
 		on("Home", "CreateAppoint", p -> createAppoint(data(p)));
 		on("Home", "GetBeautyNewsCategories", p -> list(seed.getJSONArray("news_categories"), c -> c.toJavaObject(BeanResp4BeautyNewsCategory.class)));
@@ -134,8 +127,6 @@ public class Backend {
 		on("BeautySalon", "GetShop", p -> shop(p.get("id")));
 		on("BeautySalon", "GetShopComments", p -> page(list(store(p.get("sid")).getJSONArray("comments"),
 				c -> bean(BeanResp4ShopComment.class, "user", c.get("user"), "ulogo", img(c.getString("ulogo")), "star", c.get("star"), "content", c.get("content"))), p));
-		on("BeautySalon", "GetHotCity", p -> cities(c -> c.getBooleanValue("hot")));
-		on("BeautySalon", "GetCities", p -> cities(c -> blank(p.get("key")) || c.getString("name").contains(p.get("key"))));
 		on("BeautySalon", "GetBusinessAreas", this::businessAreas);
 		on("BeautySalon", "GetShopsByUser", p -> list(staffStores(user(p.get("uid"))), s -> bean(BeanResp4StoreVerifyTicket.class, "id", s.get("id"), "name", s.get("name"))));
 
@@ -143,8 +134,6 @@ public class Backend {
 		on("Product", "GetKProduct", p -> productInfo(p.get("id")));
 		on("Product", "GetYProducts", p -> page(list(products("Y", p.get("key"), null), y -> bean(BeanResp4YProduct.class,
 				"id", y.get("id"), "name", y.get("name"), "logo", img(y.getString("logo")), "effect", y.get("effects"), "is_prom", y.get("is_prom"))), p));
-		on("Product", "GetYProduct", p -> productInfo(p.get("id")));
-		on("Product", "GetCardProjects", p -> page(list(projects(p, pr -> pr.getBooleanValue("card")), this::projectItem), p));
 		on("Product", "GetProjects", p -> page(list(projects(p, pr -> true), this::projectItem), p));
 		on("Product", "GetProject", p -> projectInfo(p.get("id")));
 		on("Product", "GetProjectList", p -> page(list(projects(p, pr -> true), this::faceBody), p));
@@ -152,13 +141,10 @@ public class Backend {
 		on("Product", "GetProjectsByBS", p -> page(list(projects(p, pr -> store(p.get("bid")).getJSONArray("projects").contains(pr.getString("id"))), this::projectItem), p));
 
 		on("Transaction", "CreateOrder", p -> createOrder(data(p)));
-		on("Transaction", "GetOrderStatus", p -> orderStatus(order(p.get("id"), p.get("uid"))));
 		on("Transaction", "CancelOrder", p -> cancelOrder(data(p)));
 		on("Transaction", "GetPayCode", p -> payCode(order(p.get("oid"), p.get("uid"))));
 		on("Transaction", "ApplyRefund", p -> refund(data(p)));
 		on("Transaction", "CreateRedPackageShare", p -> createShare(data(p)));
-		on("Transaction", "RemoveRedPackageShare", p -> removeShare(data(p)));
-		on("Transaction", "ShareRedPackageBySMS", p -> shareBySms(data(p)));
 		on("Transaction", "GetRedPackages", this::redPackages);
 		on("Transaction", "ExchangeRedPkg", p -> exchange(user(data(p).getString("uid")), ticket(data(p).getString("ticketNo"))));
 		on("Transaction", "GetExchangeTickets", p -> page(list(mine(tickets, user(p.get("uid")).getString("uid")), this::ticketBean), p));
@@ -169,7 +155,6 @@ public class Backend {
 		on("User", "GetEmailToken", p -> token(p.get("email"), p.get("t")));
 		on("User", "Register", p -> register(data(p), "phone"));
 		on("User", "RegisterEmail", p -> register(data(p), "email"));
-		on("User", "ModifyUser", p -> modifyUser(data(p)));
 		on("User", "ModifyUserLogo", p -> modifyUserLogo(data(p)));
 		on("User", "Login", p -> login(data(p)));
 		on("User", "GetUser", p -> userInfo(user(p.get("uid"))));
@@ -181,7 +166,6 @@ public class Backend {
 		on("User", "Feedback", p -> feedback(data(p)));
 		on("User", "GetSendedAppoints", p -> page(list(filter(mine(appoints, p.get("uid")), a -> statusIn(a, p.get("status"))), this::myAppointBean), p));
 		on("User", "GetRecivedAppoints", this::receivedAppoints);
-		on("User", "ModifyAppoint", p -> modifyAppoint(data(p)));
 		on("User", "ConfirmAppoint", p -> confirmAppoints(data(p)));
 		on("User", "GetMyProjects", this::myProjectList);
 		on("User", "GetMyProject", p -> myProjectInfo(myProject(p.get("pid"), p.get("uid"))));
@@ -443,14 +427,6 @@ public class Backend {
 				"noPayCount", String.valueOf(noPay), "noExpCount", String.valueOf(unused));
 	}
 
-	private Object modifyUser(JSONObject d) {
-		JSONObject u = user(d.getString("uid"));
-		if (!blank(d.getString("uname"))) {
-			u.put("uname", d.getString("uname").trim());
-		}
-		return userInfo(u);
-	}
-
 	private Object modifyUserLogo(JSONObject d) {
 		JSONObject u = user(d.getString("uid"));
 		String fileId = need(d, "fileid", "文件");
@@ -502,16 +478,6 @@ public class Backend {
 	private String districtPath(String id) {
 		String[] n = district(id);
 		return n == null ? "" : n[0] + (n[1].equals(n[0]) ? "" : n[1]) + n[2];
-	}
-
-	private Object cities(Predicate<JSONObject> keep) {
-		List<Object> out = new ArrayList<>();
-		for (Object p : seed.getJSONArray("provinces")) {
-			for (JSONObject c : filter(((JSONObject) p).getJSONArray("cities"), keep)) {
-				out.add(bean(BeanResp4City.class, "id", c.get("id"), "name", c.get("name")));
-			}
-		}
-		return out;
 	}
 
 	private Object businessAreas(Map<String, String> p) {
@@ -776,15 +742,6 @@ public class Backend {
 		}), p));
 	}
 
-	private JSONObject theme(JSONObject t) {
-		JSONObject o = new JSONObject();
-		o.put("id", t.get("id"));
-		o.put("title", t.get("title"));
-		o.put("content", t.get("content"));
-		o.put("rcount", t.getJSONArray("replies").size());
-		return o;
-	}
-
 	/** Recommended projects, leaving out those the user (if given) already bought. */
 	private Object recommends(Map<String, String> p) {
 		List<String> bought = filter(myProjects, m -> m.getString("uid").equals(p.get("uid"))).stream().map(m -> m.getString("pid")).collect(Collectors.toList());
@@ -941,21 +898,6 @@ public class Backend {
 		}), p);
 	}
 
-	private Object modifyAppoint(JSONObject d) {
-		JSONObject a = byId(appoints, d.getString("id"), "预约");
-		if (!a.getString("uid").equals(d.getString("uid")) || !"1".equals(a.getString("status"))) {
-			throw new Fail(WRONG_STATE, "只能修改自己等待确认的预约");
-		}
-		if (!blank(d.getString("sid"))) {
-			offering(d.getString("sid"), byId(myProjects, a.getString("mypid"), "我的项目"));
-			a.put("sid", d.getString("sid"));
-		}
-		if (!blank(d.getString("date"))) {
-			a.put("date", new SimpleDateFormat(TIME).format(appointDate(d)));
-		}
-		return myAppointBean(a);
-	}
-
 	/** The customer cancels (99) a pending or accepted appointment; the store's staff accept (2) or refuse (3, note) a pending one. */
 	private Object confirmAppoints(JSONObject d) {
 		JSONObject u = user(d.getString("uid"));
@@ -1080,11 +1022,6 @@ public class Backend {
 		o.put("deduct", fmt(deduct));
 		o.put("pay", fmt(total.subtract(deduct)));
 		o.put("redpkg_id", pkg == null ? "" : pkgId);
-		if (!blank(d.getString("recv_id"))) {
-			JSONObject a = byId(addresses, d.getString("recv_id"), "收货地址");
-			o.put("recv", bean(BeanResp4OrderDetail4Address.class, "uname", a.get("uname"), "phone", a.get("phone"),
-					"addr", districtPath(a.getString("distr_id")) + a.getString("addr")));
-		}
 		orders.add(o);
 		return bean(BeanResp4CreateOrder.class, "id", o.get("id"), "can_share", String.valueOf(shareable(o)));
 	}
@@ -1110,7 +1047,7 @@ public class Backend {
 
 	private Object orderDetail(JSONObject o) {
 		return bean(BeanResp4OrderDetail.class, "id", o.get("id"), "status", o.get("status"), "date", o.get("date"),
-				"deduct_amount", o.get("deduct"), "pay_amount", o.get("pay"), "projects", orderItems(o), "receive_addr", o.get("recv"));
+				"deduct_amount", o.get("deduct"), "pay_amount", o.get("pay"), "projects", orderItems(o));
 	}
 
 	/** The pay code for an unpaid order; an order with nothing to pay is paid by this. */
@@ -1294,29 +1231,6 @@ public class Backend {
 		r.setRedpkg_count(tpl.getIntValue("count"));
 		r.setOpts(q == null ? new ArrayList<>() : list(q.getJSONArray("opts"), op -> op.toJavaObject(BeanResp4Opts.class)));
 		return r;
-	}
-
-	private Object removeShare(JSONObject d) {
-		JSONObject t = ticket(need(d, "ticketNo", "券号"));
-		if (!t.getString("uid").equals(d.getString("uid"))) {
-			throw new Fail(DENIED, "不是您的红包券");
-		}
-		tickets.remove(t);
-		return ticketBean(t);
-	}
-
-	/** Sends one red packet of the user's ticket to the registered user with that phone. */
-	private Object shareBySms(JSONObject d) {
-		JSONObject t = ticket(need(d, "ticketNo", "券号"));
-		if (!t.getString("uid").equals(d.getString("uid"))) {
-			throw new Fail(DENIED, "不是您的红包券");
-		}
-		JSONObject to = account(need(d, "phone", "手机号"));
-		if (to == null) {
-			throw new Fail(NOT_FOUND, "该手机号尚未注册");
-		}
-		exchange(to, t);
-		return ticketBean(t);
 	}
 
 	/** One red packet of a ticket per user while any are left. */

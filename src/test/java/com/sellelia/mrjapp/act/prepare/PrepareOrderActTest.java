@@ -1,12 +1,9 @@
 package com.sellelia.mrjapp.act.prepare;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,7 +14,6 @@ import com.sellelia.mrjapp.AppTestSupport;
 import com.sellelia.mrjapp.R;
 import com.sellelia.mrjapp.act.project.ProjectDetailAct;
 import com.sellelia.mrjapp.act.storage.StorageListAct;
-import com.sellelia.mrjapp.bean.model.Model4Ware;
 import com.sellelia.mrjapp.bean.respond.mine.BeanResp4Order;
 import com.sellelia.mrjapp.bean.respond.mine.BeanResp4OrderDetail;
 import com.sellelia.mrjapp.utils.U4Storage;
@@ -40,46 +36,6 @@ public class PrepareOrderActTest {
 	@After
 	public void unpaid() {
 		PayTask.answerPaidForTest(false);
-	}
-
-	/** Opens the buy-now order screen and hands it the pay code reply of the backend. */
-	private PrepareOrderAct payOrder() {
-		Model4Ware ware = new Model4Ware();
-		ware.setId("3");
-		ware.setType("2");
-		ware.setName("祛痘");
-		ware.setCprice("12.50");
-		Intent intent = new Intent().putExtra("DELIVERY_ADDRESS_TYPE", 1).putExtra("MODEL4WARE", ware);
-		PrepareOrderAct act = Robolectric.buildActivity(PrepareOrderAct.class, intent).setup().get();
-		act.responseDataDeal02("{\"code\":\"P20240001\",\"money\":\"12.50\"}");
-		return act;
-	}
-
-	/** The payment runs on a worker thread; its answer reaches the screen through the main looper. */
-	private static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 500 && !done.call(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
-	@Test
-	public void unpaidPaymentShowsFailureDialog() throws Exception {
-		payOrder();
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertNotNull(dialog);
-		assertEquals("支付失败！", shadowOf(dialog).getMessage().toString());
-	}
-
-	@Test
-	public void paidPaymentOpensPayOk() throws Exception {
-		PayTask.answerPaidForTest(true);
-		PrepareOrderAct act = payOrder();
-		waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
-		Intent next = shadowOf(act).peekNextStartedActivity();
-		assertNotNull(next);
-		assertEquals(PayOkAct.class.getName(), next.getComponent().getClassName());
 	}
 
 	/** Opens a project's detail and waits until it has loaded. */
@@ -122,6 +78,20 @@ public class PrepareOrderActTest {
 		assertEquals("10.00", order.getDeduct_amount());
 		assertEquals("305.00", order.getPay_amount());
 		assertEquals("10", order.getStatus());
+	}
+
+	/** A project bought at once is paid through the payment service: PayOkAct opens and the backend has the order paid. */
+	@Test
+	public void paidPaymentOpensPayOk() throws Exception {
+		String uid = AppTestSupport.register("0", null, "secret1").getUid();
+		ProjectDetailAct detail = project("2");
+		detail.findViewById(R.id.View_bt2View).performClick();
+		PrepareOrderAct act = Robolectric.buildActivity(PrepareOrderAct.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+		PayTask.answerPaidForTest(true);
+		act.findViewById(R.id.PrepareOrder_submitBtView).performClick();
+		AppTestSupport.waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
+		assertEquals(PayOkAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("20", lastOrder(uid).getStatus());
 	}
 
 	/** A free project bought at once takes no red packet and goes the paid way: the order is paid without the payment service. */

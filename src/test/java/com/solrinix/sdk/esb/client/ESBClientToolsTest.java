@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.sellelia.mrjapp.AppTestSupport;
 import com.solrinix.esb.core.ParamUtility;
 import com.solrinix.esb.core.entity.ServiceError;
 import com.solrinix.esb.core.entity.ServiceParameter;
@@ -24,12 +25,16 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ESBClientToolsTest {
+
+	@ClassRule public static final ExternalResource BACKEND = AppTestSupport.backend();
 
 	private static final String KEY = "mrj-local-app-key";
 
@@ -88,5 +93,13 @@ public class ESBClientToolsTest {
 		} catch (Exception e) {
 			assertTrue(e.getMessage(), e.getMessage().endsWith("no such method"));
 		}
+	}
+
+	@Test
+	public void aRequestOutOfTimeGetsTheFaultAndTheClientResyncs() throws Exception {
+		ESBClientTools.syncServerTime(new Date(System.currentTimeMillis() + 10 * 60 * 1000));
+		assertTrue(ESBClientTools.getServerTime().getTime() - System.currentTimeMillis() > 5 * 60 * 1000);
+		assertEquals("[", AppTestSupport.USER.GetProvinces().substring(0, 1));
+		assertTrue(Math.abs(ESBClientTools.getServerTime().getTime() - System.currentTimeMillis()) < 60 * 1000);
 	}
 }

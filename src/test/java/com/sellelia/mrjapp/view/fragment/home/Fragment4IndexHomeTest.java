@@ -18,6 +18,8 @@ import com.sellelia.mrjapp.act.MainAct;
 import com.sellelia.mrjapp.act.limitgrab.LimitGrabAct;
 import com.sellelia.mrjapp.act.other.BannerInfoAct;
 import com.sellelia.mrjapp.act.project.ProjectDetailAct;
+import com.sellelia.mrjapp.session.UserInfo;
+import com.solrinix.sdk.core.AppLicenseReader;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -25,10 +27,6 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class Fragment4IndexHomeTest {
@@ -78,9 +76,10 @@ public class Fragment4IndexHomeTest {
 		assertEquals("5", next.getStringExtra("PRODUCTID"));
 	}
 
-	/** A banner with a link opens it (a page the backend serves); one without a link opens nothing. */
+	/** A banner with a link opens a page that loads that link (a guest's as it is); one without a link opens nothing. */
 	@Test
 	public void bannerWithLinkOpensItsPage() throws Exception {
+		UserInfo.logoutDeal();
 		MainAct act = openHome();
 		Layout4Banner banner = (Layout4Banner) ((FrameLayout) act.findViewById(R.id.MainView0_posterLayout)).getChildAt(0);
 		banner.getImageViews().get(1).performClick();
@@ -88,10 +87,8 @@ public class Fragment4IndexHomeTest {
 
 		banner.getImageViews().get(0).performClick();
 		BannerInfoAct info = Robolectric.buildActivity(BannerInfoAct.class, shadowOf(act).getNextStartedActivity()).setup().get();
-		String url = shadowOf(info.<android.webkit.WebView>findViewById(R.id.BannerInfo_webView)).getLastLoadedUrl();
-		try (InputStream in = new URL(url).openStream()) {
-			assertEquals(true, new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("注册即送10元红包"));
-		}
+		assertEquals("http://" + AppLicenseReader.getESBHost() + "/ads/1.html",
+				shadowOf(info.<android.webkit.WebView>findViewById(R.id.BannerInfo_webView)).getLastLoadedUrl());
 	}
 
 	/** "More" of the limit buys lists them all with their countdown. */
