@@ -45,6 +45,19 @@ public class PrepareOrderActTest {
 		return act;
 	}
 
+	/** Opens the order screen of a project bought at once (its detail's buy button). */
+	private static PrepareOrderAct buyAtOnce(String projectId) throws Exception {
+		ProjectDetailAct detail = project(projectId);
+		detail.findViewById(R.id.View_bt2View).performClick();
+		return Robolectric.buildActivity(PrepareOrderAct.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+	}
+
+	private static void submitOpensPayOk(PrepareOrderAct act) throws Exception {
+		act.findViewById(R.id.PrepareOrder_submitBtView).performClick();
+		AppTestSupport.waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
+		assertEquals(PayOkAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+	}
+
 	private static BeanResp4OrderDetail lastOrder(String uid) throws Exception {
 		String id = JSON.parseArray(AppTestSupport.USER.GetMyOrders(uid, "1", "10"), BeanResp4Order.class).get(0).getId();
 		return JSON.parseObject(AppTestSupport.USER.GetMyOrder(id), BeanResp4OrderDetail.class);
@@ -84,13 +97,9 @@ public class PrepareOrderActTest {
 	@Test
 	public void paidPaymentOpensPayOk() throws Exception {
 		String uid = AppTestSupport.register("0", null, "secret1").getUid();
-		ProjectDetailAct detail = project("2");
-		detail.findViewById(R.id.View_bt2View).performClick();
-		PrepareOrderAct act = Robolectric.buildActivity(PrepareOrderAct.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+		PrepareOrderAct act = buyAtOnce("2");
 		PayTask.answerPaidForTest(true);
-		act.findViewById(R.id.PrepareOrder_submitBtView).performClick();
-		AppTestSupport.waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
-		assertEquals(PayOkAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+		submitOpensPayOk(act);
 		assertEquals("20", lastOrder(uid).getStatus());
 	}
 
@@ -98,15 +107,11 @@ public class PrepareOrderActTest {
 	@Test
 	public void zeroTotalOrderGoesThePaidWay() throws Exception {
 		String uid = AppTestSupport.register("0", null, "secret1").getUid();
-		ProjectDetailAct detail = project("7");
-		detail.findViewById(R.id.View_bt2View).performClick();
-		PrepareOrderAct act = Robolectric.buildActivity(PrepareOrderAct.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+		PrepareOrderAct act = buyAtOnce("7");
 		act.findViewById(R.id.PrepareOrder_redPackBtView).performClick();
 		assertEquals("0元项目不能使用红包", ShadowToast.getTextOfLatestToast());
 
-		act.findViewById(R.id.PrepareOrder_submitBtView).performClick();
-		AppTestSupport.waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
-		assertEquals(PayOkAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+		submitOpensPayOk(act);
 		assertEquals("20", lastOrder(uid).getStatus());
 	}
 }
