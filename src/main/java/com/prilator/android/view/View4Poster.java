@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.concurrent.ScheduledExecutorService;
 
 @SuppressLint("InflateParams")
-public class View4Poster extends View implements View.OnClickListener {
+public class View4Poster extends LinearLayout implements View.OnClickListener {
 
 	private Context mContext;
 	private List mImgUrls;
@@ -54,7 +54,8 @@ public class View4Poster extends View implements View.OnClickListener {
 
 	private void initView() {
 		mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		view = mInflater.inflate(R.layout.view_poster, null);
+		view = mInflater.inflate(R.layout.view_poster, this, false);
+		addView(view);
 		loadView();
 	}
 
