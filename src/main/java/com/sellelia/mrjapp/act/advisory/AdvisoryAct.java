@@ -67,7 +67,15 @@ public class AdvisoryAct extends BaseAct4Mrj {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mContext = this;
+		if (savedInstanceState != null)
+			file4TempCamera = (File) savedInstanceState.getSerializable("file4TempCamera");
 		loadContent4View(R.layout.act_advisory);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("file4TempCamera", file4TempCamera);
 	}
 
 	@SuppressLint("InflateParams")
