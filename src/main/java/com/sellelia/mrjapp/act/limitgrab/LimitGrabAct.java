@@ -117,8 +117,17 @@ public class LimitGrabAct extends BaseAct4Mrj {
 		}
 		// Timer(true) runs on a daemon thread. The first tick comes after 1 s, then one every
 		// second.
+		if (timer != null)
+			timer.cancel();
 		timer = new Timer(true);
 		timer.schedule(new ResidueTimeTask(), 1000, 1000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (timer != null)
+			timer.cancel();
+		super.onDestroy();
 	}
 
 	public void residueTimeDeal(int totalSeconds) {
