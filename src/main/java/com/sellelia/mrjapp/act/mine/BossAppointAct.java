@@ -164,7 +164,7 @@ public class BossAppointAct extends BaseAct4Mrj {
         pullDown1View.enableAutoFetchMore(true,1);
 
         // Initial load of page 0 only; page 1 is first loaded when its tab is selected.
-        list4Page0.clear(); index4Page0=1; isLoadedAllData4Page0=false;this.loadDate4Page0();
+        pageIndex=0; list4Page0.clear(); index4Page0=1; isLoadedAllData4Page0=false;this.loadDate4Page0();
         U4Appoint.initStore();
     }
     @Override
