@@ -91,6 +91,7 @@ public class CollectListAct extends BaseAct4Mrj {
         // The pager already shows page 0, so this selects nothing new and onPageSelected is not
         // called.
         viewPager.setCurrentItem(0);
+        loadDate4Page0();
         for (int i = 0; i < topBtViews.length; i++) {
 			// The tag carries the page index that topBtOnClick parses back into a pager position.
 			topBtViews[i].setTag(i);
