@@ -58,6 +58,7 @@ public class MyProjectListAct extends BaseAct4Mrj {
             // Clear the list and reset the page before reloading, so that page 1 replaces the old
             // rows instead of being appended to them.
             list4Order.clear();
+            adapter4Order.notifyDataSetChanged();
             index4Order = 1;
             isLoadedAllData4Order = false;
             loadData4View();
