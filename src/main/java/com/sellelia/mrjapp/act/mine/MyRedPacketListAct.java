@@ -340,6 +340,7 @@ public class MyRedPacketListAct extends BaseAct4Mrj {
 			// indicator.
 			list0State = REFRESH;
 			list4Page0.clear();
+			adapter4Page0List.notifyDataSetChanged();
 			index4Page0 = 1;
 			isLoadedAllData4Page0 = false;
 			loadDate4Packet0();
@@ -568,6 +569,8 @@ public class MyRedPacketListAct extends BaseAct4Mrj {
         // Page 0 gets its first data here. setCurrentItem(0) on a pager already at 0 does not fire
         // onPageSelected, so nothing else loads page 0 at start. The list is cleared first so the
         // reloaded batch is not appended to old items.
+        index4Page0 = 1;
+        isLoadedAllData4Page0 = false;
         loadDate4Packet0();
         adapter4Page0List.notifyDataSetChanged();
     }
