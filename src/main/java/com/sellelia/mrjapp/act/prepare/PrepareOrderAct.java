@@ -160,6 +160,8 @@ public class PrepareOrderAct extends BaseAct4Mrj{
 				
 				if(model4Ware.getCprice() !=null){
 					totalMoney=Float.valueOf(model4Ware.getCprice());
+				}else{
+					totalMoney=0f;
 				}
 				Model4Storage model4Storage=new Model4Storage();
 				model4Storage.setModel4Ware(model4Ware);
@@ -253,15 +255,19 @@ public class PrepareOrderAct extends BaseAct4Mrj{
 		// The cache is cleared as soon as a pay code reply arrives, before parsing, so a parse
 		// failure still forces a rebuild.
 		OftenUseVariate.json4CreateOrder="";
-		BeanResp4GainPayCode beanResp=JSON.parseObject(respData, BeanResp4GainPayCode.class);
-		String serialNum=beanResp.getCode();
-		float money=Float.valueOf(beanResp.getMoney());
-		
-		// An amount of zero from the server skips Alipay and goes straight to the success screen.
-		if(money==0){
-			alipayOkDeal();
-		}else{
-			U4ALiPay.alipayDeal(serialNum,"美容街项目","项目介绍",money,this,handler4ALiPay);
+		try {
+			BeanResp4GainPayCode beanResp=JSON.parseObject(respData, BeanResp4GainPayCode.class);
+			String serialNum=beanResp.getCode();
+			float money=Float.valueOf(beanResp.getMoney());
+			
+			// An amount of zero from the server skips Alipay and goes straight to the success screen.
+			if(money==0){
+				alipayOkDeal();
+			}else{
+				U4ALiPay.alipayDeal(serialNum,"美容街项目","项目介绍",money,this,handler4ALiPay);
+			}
+		} catch (Exception e) {
+			U4Android.infoToast(mContext, mContext.getResources().getString(R.string.HttpResdDataError), Toast.LENGTH_SHORT);
 		}
 	}
 	
