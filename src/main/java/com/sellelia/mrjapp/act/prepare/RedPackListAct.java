@@ -179,11 +179,10 @@ public class RedPackListAct extends BaseAct4Mrj {
 			U4Log.e("hl", "Transaction_GetRedPackages:" + respData);
 			List<BeanResp4RedPack> beanResps = JSON.parseArray(respData,
 					BeanResp4RedPack.class);
-			// An empty reply shows the no-data view and stops paging. It notifies both load and
-			// more, so whichever spinner is running is stopped.
+			// An empty reply shows the no-data view when nothing is loaded yet, and stops paging. It
+			// notifies both load and more, so whichever spinner is running is stopped.
 			if (beanResps == null || beanResps.size() < 1) {
-				pullDownView.setVisibility(View.GONE);
-				noDataView.setVisibility(View.VISIBLE);
+				noDataNotice(list4Order.size());
 				isLoadedAllData4Order = true;
 				pullDownView.notifyDidLoad();
 				pullDownView.notifyDidMore();
