@@ -39,7 +39,7 @@ import java.util.Date;
 public class AppointAct extends BaseAct4Mrj{
 	/**
 	 * These static fields outlive this screen. submitBtDeal reads the chosen store only from
-	 * beanResp4PickStore, so a store picked earlier stays selected until the field is replaced.
+	 * beanResp4PickStore, so it is cleared when this screen is created.
 	 */
 	public static @InjectView(id=R.id.Appoint_storeView)TextView storeView;//美容院
 	public static @InjectView(id=R.id.Appoint_dateView)TextView dateView;//日期
@@ -59,6 +59,7 @@ public class AppointAct extends BaseAct4Mrj{
 		super.onCreate(savedInstanceState);
 
 		mContext = this;
+		beanResp4PickStore = null;
 		loadContent4View(R.layout.act_appoint);
 
 	}
