@@ -232,7 +232,7 @@ public class ProjectDetailAct extends BaseAct4Mrj{
 			model4Ware.setEffects(beanResp.getEffects());//效果
 			model4Ware.setIsInviteCode(beanResp.getIs_need_inviteCode());//是否需要邀请码
 			//加载产品图片
-			if(beanResp.getPics().size()>0){
+			if(beanResp.getPics()!=null&&beanResp.getPics().size()>0){
 				posterLayout.setVisibility(View.VISIBLE);//设置图片可见
 				//加载Banner
 				List<String> imageUrls = new ArrayList<String>();
