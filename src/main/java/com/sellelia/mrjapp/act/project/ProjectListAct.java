@@ -62,6 +62,7 @@ public class ProjectListAct extends BaseAct4Mrj {
 			// from page 1.
 			listState = 1;
 			list4Order.clear();
+			adapter4Project.notifyDataSetChanged();
 			index4Order = 1;
 			isLoadedAllData4Order = false;
 			loadData4View();
