@@ -74,8 +74,8 @@ public class ScienceDetailAct extends BaseAct4Mrj {
 			String info = beanResp.getFcont();
 			// JavaScript in the HTML body returned by the server will run in this view.
 			webView.getSettings().setJavaScriptEnabled(true);
-			webView.getSettings().setDefaultTextEncodingName("UTF -8");
-			webView.loadData(info, "text/html; charset=UTF-8", null);
+			webView.getSettings().setDefaultTextEncodingName("UTF-8");
+			webView.loadDataWithBaseURL(null, info, "text/html", "UTF-8", null);
 			webView.setWebViewClient(new View4WebViewClient());
 		} catch (Exception e) {
 			U4Android.infoToast(mContext, mContext.getResources().getString(R.string.HttpResdDataError), 0);
