@@ -111,6 +111,7 @@ public class SkinRecordListAct extends BaseAct4Mrj {
 			// Refresh drops the loaded rows and restarts at page 1, so the reply is not appended
 			// after stale rows.
 			list4Order.clear();
+			adapter4Order.notifyDataSetChanged();
 			index4Order = 1;
 			isLoadedAllData4Order = false;
 			loadData4View();
