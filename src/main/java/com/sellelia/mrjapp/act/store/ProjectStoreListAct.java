@@ -116,6 +116,7 @@ public class ProjectStoreListAct extends BaseAct4Mrj {
             // The list is cleared and paging reset before reloading, so page 1 replaces the rows
             // instead of being appended.
             list4Order.clear();
+            adapter4ProjectStore.notifyDataSetChanged();
             index4Order = 1;
             isLoadedAllData4Order = false;
             loadData4View();
