@@ -164,6 +164,7 @@ public class StoreProjectListAct extends BaseAct4Mrj{
         public void onRefresh() {
             listState=1;
             list4Order.clear();
+            adapter4Project.notifyDataSetChanged();
             index4Order=1;
             isLoadedAllData4Order=false;
             loadData4View();
