@@ -216,6 +216,10 @@ public class RootAddressAct extends BaseAct4Mrj{
 			//记录省份ID&省份名称
 			provinceId=((LinearLayout)view).getChildAt(0).getTag().toString();
 			provinceName=((TextView)((LinearLayout)view).getChildAt(0)).getText().toString();
+			cityId=null;
+			cityName=null;
+			areaId=null;
+			areaName=null;
 			
 			//调用取市数据方法
 			gainCityDeal();
@@ -265,6 +269,8 @@ public class RootAddressAct extends BaseAct4Mrj{
 			//记录市ID&市名称
 			cityId=((LinearLayout)view).getChildAt(0).getTag().toString();
 			cityName=((TextView)((LinearLayout)view).getChildAt(0)).getText().toString();
+			areaId=null;
+			areaName=null;
 
 			gainAreaDeal();
 		}

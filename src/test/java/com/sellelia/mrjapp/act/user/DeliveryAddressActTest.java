@@ -2,6 +2,7 @@ package com.sellelia.mrjapp.act.user;
 
 import static com.sellelia.mrjapp.AppTestSupport.USER;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -40,13 +41,19 @@ public class DeliveryAddressActTest {
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 	}
 
-	/** Shanghai, Shanghai, the second district (静安区) picked and taken back to the edit screen. */
-	private static void pickRegion(EditAddressAct edit) throws Exception {
+	/** Shanghai, Shanghai and its second district (静安区) picked on the region screen. */
+	private static RootAddressAct pickShanghai(EditAddressAct edit) throws Exception {
 		edit.findViewById(R.id.EditAddress_rootAddressLayout).performClick();
 		RootAddressAct act = Robolectric.buildActivity(RootAddressAct.class, shadowOf(edit).getNextStartedActivity()).setup().get();
 		pickItem(act.findViewById(R.id.RootAddress_list1View), 0);
 		pickItem(act.findViewById(R.id.RootAddress_list2View), 0);
 		pickItem(act.findViewById(R.id.RootAddress_list3View), 1);
+		return act;
+	}
+
+	/** The Shanghai region taken back to the edit screen. */
+	private static void pickRegion(EditAddressAct edit) throws Exception {
+		RootAddressAct act = pickShanghai(edit);
 		act.findViewById(R.id.View_btView).performClick();
 		assertEquals("上海市-上海市-静安区", EditAddressAct.rootAddressView.getText().toString());
 	}
@@ -80,6 +87,15 @@ public class DeliveryAddressActTest {
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("上海市静安区 某路1号", ((TextView) row.findViewById(R.id.Adapter_addressView)).getText().toString());
 		assertEquals("张三", held(uid).get(0).getUname());
+	}
+
+	/** Another province after a whole region needs its own city and district: the old ones are not taken with it. */
+	@Test
+	public void anotherProvinceNeedsItsOwnCityAndDistrict() throws Exception {
+		RootAddressAct act = pickShanghai(Robolectric.buildActivity(EditAddressAct.class).setup().get());
+		pickItem(act.findViewById(R.id.RootAddress_list1View), 1);
+		act.findViewById(R.id.View_btView).performClick();
+		assertFalse(act.isFinishing());
 	}
 
 	@Test
