@@ -1,6 +1,7 @@
 package com.sellelia.mrjapp.act.user;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -235,6 +236,9 @@ public class UserInfoAct extends BaseAct4Mrj{
 	protected void onActivityResult(int requestCode,int resultCode,Intent data){
 		super.onActivityResult(requestCode, resultCode, data);
 		U4Log.e("hl","requestCode:"+requestCode);
+		if(resultCode!=Activity.RESULT_OK){
+			return;
+		}
 		Uri Img4Uri;
 		switch (requestCode) {
 			//从系统相机获取头像
