@@ -783,11 +783,15 @@ public class U4HttpData {
 				String errorMsg1 = respStr.substring(0,9);
 				String errorMsg2 = respStr.substring(0,8);
 				if(errorMsg1.equals("{\"errcode")||errorMsg2.equals("{\"errmsg")){
-					// If the body starts like an error object but is not valid JSON, fastjson
-					// throws here and the exception leaves this method. Inside reqHttpData that
-					// means no message is sent.
-					BeanResp4Error beanResp4Error = JSON.parseObject(respStr, BeanResp4Error.class);
-					errorMsg = beanResp4Error.getErrmsg();
+					// If the body starts like an error object but is not valid JSON, it is
+					// reported as a format error.
+					try {
+						BeanResp4Error beanResp4Error = JSON.parseObject(respStr, BeanResp4Error.class);
+						errorMsg = beanResp4Error.getErrmsg();
+					} catch (Exception e) {
+						U4Log.e("hl","数据格式:"+respStr);
+						errorMsg = "服务器响应数据格式错误！";
+					}
 					isError = true;
 				}else{
 					//正常
