@@ -195,7 +195,7 @@ public class U4Other {
             // 邮箱为空
             return false;
         } else {
-            String regular4Email = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+            String regular4Email = "^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
             Pattern pattern4Email = Pattern.compile(regular4Email);
             Matcher matcher = pattern4Email.matcher(email);
             return matcher.matches();
