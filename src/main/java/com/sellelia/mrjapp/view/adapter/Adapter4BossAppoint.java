@@ -109,10 +109,9 @@ public class Adapter4BossAppoint extends Adapter4BaseArray
 		
 		dayMap.put(position, dayStr);
 		
-		// The date header shows only when this day differs from the one stored for the row above.
-		// That entry exists only once the row above has been bound.
+		// The date header shows only when this day differs from the day of the row above in the list.
 		if(position>0){
-			final String tempStr = dayMap.get(position -1);
+			final String tempStr = dateDeal(((BeanResp4RecivedAppoint) this.mList.get(position - 1)).getDate());
 			if(tempStr.equals(dayStr)){
 				holder.dateLayout.setVisibility(View.GONE);
 			}else{
