@@ -100,12 +100,12 @@ public class Adapter4BossAppoint02 extends Adapter4BaseArray {
 		U4Android.loadText2View(holder.bossSnameView, beanResp.getSname());
 		String dayStr = dateDeal(beanResp.getDate());
 		U4Android.loadText2View(holder.dateView, dayStr);
-		// Record this row's day before comparing. The row below reads this entry when it is bound.
+		// Record this row's day before comparing. The row below compares against the list data itself.
 		dayMap.put(position, dayStr);
-		// The first row always shows its date header. Later rows hide it when the cached day of
-		// position - 1 equals this day.
+		// The first row always shows its date header. Later rows hide it when the day of the list
+		// element at position - 1 equals this day.
 		if (position > 0) {
-			String tempStr = dayMap.get(position - 1);
+			String tempStr = dateDeal(((BeanResp4RecivedAppoint) mList.get(position - 1)).getDate());
 			if (tempStr.equals(dayStr)) {
 				holder.dateLayout.setVisibility(View.GONE);
 			} else {
