@@ -140,6 +140,14 @@ public class Adapter4ExchangeTickets extends ArrayAdapter {
 		if (tag == null) {
 			tag = 0;
 		}
+		ImageView arrow = (ImageView) holder.noteBtView.getChildAt(0);
+		if (tag == 1) {
+			holder.noteView.setVisibility(View.VISIBLE);
+			arrow.setImageResource(R.drawable.red_up);
+		} else {
+			holder.noteView.setVisibility(View.GONE);
+			arrow.setImageResource(R.drawable.red_down);
+		}
 		// The tag packs position and state as "position&state", e.g. "3&0". onClickNote splits it
 		// on "&".
 		String pt = position + "&" + tag;
