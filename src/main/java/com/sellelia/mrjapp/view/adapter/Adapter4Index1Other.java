@@ -82,8 +82,8 @@ public class Adapter4Index1Other extends ArrayAdapter {
 		}
 		U4Android.loadText2View(holder.infoView, funStr);
 
-		// When the flag is empty, the coupon icon keeps the visibility left from the row's
-		// previous use.
+		// When the flag is empty, the coupon icon is hidden.
+		holder.couponImgView.setVisibility(View.GONE);
 		if (!U4Java.isEmpty(beanResp.getIs_sptredpkg())) {
 			boolean isTredPkg = Boolean.valueOf(beanResp.getIs_sptredpkg());
 			if (isTredPkg) {
