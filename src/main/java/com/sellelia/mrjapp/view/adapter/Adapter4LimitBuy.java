@@ -74,7 +74,7 @@ public class Adapter4LimitBuy extends ArrayAdapter {
 		// Concatenation makes the count text; a null value shows as "null".
 		U4Android.loadText2View(holder.personNumView, "" + beanResp.getExp_count() );
 
-		// When the flag is empty, the icon's visibility is left as the recycled row had it.
+		// When the flag is empty, the icon is hidden.
 		if (!U4Java.isEmpty(beanResp.getIs_sptredpkg())) {
 			boolean isTredPkg = Boolean.valueOf(beanResp.getIs_sptredpkg());
 			// True only when the text is "true" in any letter case.
@@ -83,6 +83,8 @@ public class Adapter4LimitBuy extends ArrayAdapter {
 			} else {
 				holder.couponImgView.setVisibility(View.GONE);
 			}
+		} else {
+			holder.couponImgView.setVisibility(View.GONE);
 		}
 		
 		// The item id is stored on the title view's tag for later lookup from the row.
