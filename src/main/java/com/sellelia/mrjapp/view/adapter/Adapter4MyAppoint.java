@@ -22,9 +22,12 @@ import com.sellelia.mrjapp.session.UserInfo;
 import com.sellelia.mrjapp.utils.U4HttpData;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 @SuppressLint("InflateParams")
 public class Adapter4MyAppoint extends Adapter4BaseArray {
@@ -34,6 +37,8 @@ public class Adapter4MyAppoint extends Adapter4BaseArray {
 	 * position to hide repeated day headers.
 	 */
 	private Map<Integer, String> dayMap=null;
+
+	private Set<Object> checkedSet = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
 
 	public static class ViewHolder {
 		public LinearLayout dateLayout;
@@ -145,6 +150,9 @@ public class Adapter4MyAppoint extends Adapter4BaseArray {
 		// tag holds the 0/1 check state.
 		holder.checkBtView.setOnClickListener(onClick4Check);
 		((View) holder.checkBtView.getParent()).setTag(beanResp);
+		boolean checked = checkedSet.contains(beanResp);
+		holder.checkBtView.setImageResource(checked ? R.drawable.check_img_1 : R.drawable.check_img_0);
+		holder.checkBtView.setTag(checked ? 1 : 0);
 		// The cancel button shows only for status 1, waiting for shop confirmation. INVISIBLE
 		// keeps its space in the row. A non-numeric status throws NumberFormatException.
 		if(Integer.valueOf(beanResp.getStatus()) == 1){
@@ -193,9 +201,11 @@ public class Adapter4MyAppoint extends Adapter4BaseArray {
 			if (tag==0) {
 				imageview.setImageResource(R.drawable.check_img_1);
 				imageview.setTag(1);
+				checkedSet.add(((View) v.getParent()).getTag());
 			}else {
 				imageview.setImageResource(R.drawable.check_img_0);
 				imageview.setTag(0);
+				checkedSet.remove(((View) v.getParent()).getTag());
 			}
 		}
 	};
