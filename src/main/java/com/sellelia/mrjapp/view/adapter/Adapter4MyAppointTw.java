@@ -36,6 +36,10 @@ public class Adapter4MyAppointTw extends Adapter4BaseArray {
 	 * the previous row's.
 	 */
 	private Map<Integer, String> dayMap=null;
+	/**
+	 * Row bean to its 0/1 check state, so the state stays with the row when views are recycled.
+	 */
+	private Map<Object, Integer> checkMap = new HashMap<>();
 	public static class ViewHolder {
 		public LinearLayout dateLayout;
 		public TextView dateView,priceView, nameView, phoneView, pnameView,stateView,AdapterDateTview,subscribeBtView;
@@ -138,6 +142,14 @@ public class Adapter4MyAppointTw extends Adapter4BaseArray {
 		// The check button's own tag holds its 0/1 state, so the row bean goes on its parent.
 		holder.checkBtView.setOnClickListener(onClick4Check);
 		((View) holder.checkBtView.getParent()).setTag(beanResp);
+		Integer checked = checkMap.get(beanResp);
+		if (checked != null && checked == 1) {
+			holder.checkBtView.setImageResource(R.drawable.check_img_1);
+			holder.checkBtView.setTag(1);
+		} else {
+			holder.checkBtView.setImageResource(R.drawable.check_img_0);
+			holder.checkBtView.setTag(0);
+		}
 		// Cancel is offered only for status 1. INVISIBLE keeps the row layout stable.
 		if(Integer.valueOf(beanResp.getStatus()) == 1){
 			holder.subscribeBtView.setVisibility(View.VISIBLE);
@@ -182,9 +194,11 @@ public class Adapter4MyAppointTw extends Adapter4BaseArray {
 			if (tag==0) {
 				imageview.setImageResource(R.drawable.check_img_1);
 				imageview.setTag(1);
+				checkMap.put(((View) v.getParent()).getTag(), 1);
 			}else {
 				imageview.setImageResource(R.drawable.check_img_0);
 				imageview.setTag(0);
+				checkMap.put(((View) v.getParent()).getTag(), 0);
 			}
 		}
 	};
