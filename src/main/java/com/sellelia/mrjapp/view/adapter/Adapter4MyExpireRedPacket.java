@@ -136,6 +136,9 @@ public class Adapter4MyExpireRedPacket extends ArrayAdapter {
 		if (!U4Java.isEmpty(bean.getNote())) {
 			holder.noteBtView.setVisibility(View.VISIBLE);
 			U4Android.loadText2View(holder.noteView, bean.getNote());
+		} else {
+			holder.noteBtView.setVisibility(View.GONE);
+			holder.noteView.setVisibility(View.GONE);
 		}
 		Integer tag = map4ShowItem.get(position);
 		if (tag == null) {
