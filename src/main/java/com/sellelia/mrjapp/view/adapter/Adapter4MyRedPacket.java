@@ -112,11 +112,16 @@ public class Adapter4MyRedPacket extends ArrayAdapter {
         if (!U4Java.isEmpty(bean.getNote())) {
             holder.noteBtView.setVisibility(View.VISIBLE);
             U4Android.loadText2View(holder.noteView, bean.getNote());
+        } else {
+            holder.noteBtView.setVisibility(View.GONE);
+            holder.noteView.setText("");
         }
         Integer tag = map4ShowItem.get(position);
         if (tag == null) {
             tag = 0;
         }
+        holder.noteView.setVisibility(tag == 1 && !U4Java.isEmpty(bean.getNote()) ? View.VISIBLE : View.GONE);
+        holder.imgView.setImageResource(tag == 1 ? R.drawable.red_up : R.drawable.red_down);
         // The tag encodes "position&state", for example "3&1" for the expanded note of row 3.
         // onClickNote splits it on "&".
         String pt = position + "&" + tag;
