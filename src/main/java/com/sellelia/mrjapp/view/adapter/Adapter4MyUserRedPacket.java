@@ -144,6 +144,9 @@ public class Adapter4MyUserRedPacket extends ArrayAdapter {
             viewHolder.noteBtView.setVisibility(View.VISIBLE);
 
             U4Android.loadText2View(viewHolder.noteView, beanResp4MyRedPacket.getNote());
+        } else {
+            viewHolder.noteBtView.setVisibility(View.GONE);
+            viewHolder.noteView.setText("");
         }
 
         //-------------------------------
@@ -156,6 +159,15 @@ public class Adapter4MyUserRedPacket extends ArrayAdapter {
         // The tag carries "position&state", for example "3&0", so the click listener knows which
         // row to toggle and in which direction.
         String tag = position + "&" + state;
+
+        ImageView downView = (ImageView) viewHolder.noteBtView.getChildAt(0);
+        if (state == 1) {
+            viewHolder.noteView.setVisibility(View.VISIBLE);
+            downView.setImageResource(R.drawable.red_up);
+        } else {
+            viewHolder.noteView.setVisibility(View.GONE);
+            downView.setImageResource(R.drawable.red_down);
+        }
 
         viewHolder.noteBtView.setTag(tag);
         viewHolder.noteBtView.setOnClickListener(onClickNote);
