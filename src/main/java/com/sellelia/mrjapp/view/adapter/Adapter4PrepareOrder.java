@@ -29,7 +29,9 @@ import com.sellelia.mrjapp.session.OftenUseVariate;
 import com.sellelia.mrjapp.utils.U4Other;
 import com.sellelia.mrjapp.view.image.AsyncTask4Image;
 
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 下单模块的 adapter
@@ -40,6 +42,7 @@ public class Adapter4PrepareOrder extends ArrayAdapter {
 
 	private List mList = null;
 	private LayoutInflater mInflater = null;
+	private Map<Model4Storage, String> mInviteCodes = new IdentityHashMap<Model4Storage, String>();
 
 	/**
 	 * 构造方法
@@ -110,7 +113,14 @@ public class Adapter4PrepareOrder extends ArrayAdapter {
 			holder.RlcodeView.setVisibility(View.VISIBLE);
 			holder.inviteCodeLayout.setVisibility(View.VISIBLE);
 			//给EditText添加监听器
-			holder.inviteCodeView.addTextChangedListener(new EditChangedListener(holder.inviteCodeView,model));
+			if (holder.inviteCodeView.getTag() instanceof TextWatcher) {
+				holder.inviteCodeView.removeTextChangedListener((TextWatcher) holder.inviteCodeView.getTag());
+			}
+			String code = mInviteCodes.get(model);
+			holder.inviteCodeView.setText(code == null ? "" : code);
+			EditChangedListener listener = new EditChangedListener(holder.inviteCodeView,model);
+			holder.inviteCodeView.addTextChangedListener(listener);
+			holder.inviteCodeView.setTag(listener);
 		}else{
 			holder.RlcodeView.setVisibility(View.GONE);
 			holder.inviteCodeLayout.setVisibility(View.GONE);
@@ -170,6 +180,7 @@ public class Adapter4PrepareOrder extends ArrayAdapter {
 		@Override
 		public void afterTextChanged(Editable s) {
 			String inputStr=mEditText.getText().toString();
+			mInviteCodes.put(model4Storage, inputStr);
 			 // Only a length of exactly 6 triggers the update; 5 or 7 characters leave the order
 			 // JSON untouched. The changed JSON is written back to
 			 // OftenUseVariate.json4CreateOrder.
