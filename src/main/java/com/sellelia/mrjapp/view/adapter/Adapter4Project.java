@@ -73,7 +73,7 @@ public class Adapter4Project extends ArrayAdapter {
 		U4Android.loadPartText2View(holder.pnameView,temp.getName(),10);
 		U4Android.loadText2View(holder.priceView, "￥"+temp.getCur_price());
 		U4Android.loadText2View(holder.effectView, temp.getEffect());
-		// Visibility is changed only when the red-packet flag is non-empty. "true" in any case
+		// An empty red-packet flag hides the coupon icon. "true" in any case
 		// shows the coupon icon, and any other text hides it.
 		if(!U4Java.isEmpty(temp.getIs_sptredpkg())){
 			if(Boolean.valueOf(temp.getIs_sptredpkg())){
@@ -81,6 +81,8 @@ public class Adapter4Project extends ArrayAdapter {
 			}else{
 				holder.couponImgView.setVisibility(View.GONE);
 			}
+		}else{
+			holder.couponImgView.setVisibility(View.GONE);
 		}
 		// Thumbnail width is capped at a quarter of the screen, e.g. 720 px gives 180.
 		int widthMax = U4Device.widthPixels / 4;
