@@ -107,7 +107,7 @@ public class Adapter4ProjectStore extends ArrayAdapter {
 		holder.starsLayout.setTag(star);
 		U4Other.starsImagesViewByStar(star, holder.starsLayout);
 		
-		Log.i("美院列表图片URL", temp.getLogo());
+		Log.i("美院列表图片URL", String.valueOf(temp.getLogo()));
 		// Thumbnail width is capped at a quarter of the screen width.
 		int widthMax = U4Device.widthPixels / 4;
 		String arg4Qiniu = AsyncTask4Image.optQiNiuImgArg(0, widthMax, 0);
