@@ -156,9 +156,8 @@ public class Adapter4ReceiveAddress extends ArrayAdapter implements View.OnClick
         /**更新其余地址*/
         for(int i=0;i<mList.size();i++){
             BeanResp4ReceiveAddress beanResp4Address= (BeanResp4ReceiveAddress) mList.get(i);
-            // Rows are matched by phone, so every row sharing the tapped row's phone becomes
-            // default and all others become non-default.
-            if(beanResp4Address.getPhone()==beanResp.getPhone()){
+            // Only the tapped row's bean becomes default and all others become non-default.
+            if(beanResp4Address==beanResp){
                 beanResp4Address.setIs_def("true");
             }else{
                 beanResp4Address.setIs_def("false");
