@@ -74,9 +74,11 @@ public class Adapter4SkinRecord extends ArrayAdapter {
 		// 根据日期的不同，显示列表的日期栏为可见或不可见
 		if (position > 0) {
 			// The date header is hidden when the previous position has the same day. This makes
-			// consecutive records of one day share a single header. It relies on position - 1
-			// having been bound already.
+			// consecutive records of one day share a single header. When position - 1 has not
+			// been bound yet, its day is read from the previous record.
 			String tempStr = this.dayMap.get(position - 1);
+			if (tempStr == null)
+				tempStr = dateDeal(((BeanResp4SkinRecord) this.mList.get(position - 1)).getCreateTime());
 			if (tempStr.equals(dayStr)) 
 				holder.dateLayout.setVisibility(View.GONE);
 			else {
