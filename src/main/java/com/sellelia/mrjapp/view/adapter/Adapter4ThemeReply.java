@@ -75,10 +75,10 @@ public class Adapter4ThemeReply extends ArrayAdapter
 		holder.fromView.setText("");
 		// The label keeps its first value unless getUsex() is exactly "f"; a null getUsex() throws
 		// here.
-		String sex = "女";
+		String sex = "男";
 		if (beanResp.getUsex().equals("f"))
 		{
-			sex = "男";
+			sex = "女";
 		}
 		holder.sexView.setText(sex);
 
