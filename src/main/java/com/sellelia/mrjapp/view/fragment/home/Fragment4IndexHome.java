@@ -136,6 +136,9 @@ public class Fragment4IndexHome extends Fragment4Base {
                     // notifyDidLoad.
                     pullDownView.enableAutoFetchMore(true, 1);
                     listState = 0;
+                    list4Other.clear();
+                    index4Other = 1;
+                    isLoadedAllData4Other = false;
                     loadData4TopOtherView(id);
                 }
 
@@ -297,6 +300,14 @@ public class Fragment4IndexHome extends Fragment4Base {
         super.onPause();
         if (layout4Banner != null) {
             layout4Banner.bannerStopPlay();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
         }
     }
 
@@ -746,6 +757,9 @@ public class Fragment4IndexHome extends Fragment4Base {
         }
 
         // 2.初始化计时器
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer(true);
 
         // 3.绑定计时器

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -27,6 +28,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class Fragment4IndexHomeTest {
@@ -70,6 +72,12 @@ public class Fragment4IndexHomeTest {
 		ListView projects = ((PullDownView) act.findViewById(R.id.MainView0_listView)).getListView();
 		AppTestSupport.waitFor(() -> projects.getCount() == 3);
 		assertEquals("全身精油SPA", text(projects, 1, R.id.Adapter_nameView));
+		// Tapping the shown speciality again (past the double-tap guard) lists its projects once.
+		Thread.sleep(600);
+		tabs.getChildAt(3).performClick();
+		Dialog wait = ShadowDialog.getLatestDialog();
+		AppTestSupport.waitFor(() -> !wait.isShowing());
+		assertEquals(3, projects.getCount());
 		clickItem(projects, 1);
 		Intent next = shadowOf(act).getNextStartedActivity();
 		assertEquals(ProjectDetailAct.class.getName(), next.getComponent().getClassName());
