@@ -8,6 +8,9 @@ import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class LocationManagerProxy {
 	/** Error code of a result given when no fix is known yet. */
 	private static final int ERROR_NO_FIX = 1;
@@ -15,6 +18,7 @@ public class LocationManagerProxy {
 	private static final int ERROR_NOT_ALLOWED = 12;
 	private final LocationManager locationManager;
 	private boolean gpsEnable = true;
+	private final Map<AMapLocationListener, LocationListener> forwards = new HashMap<AMapLocationListener, LocationListener>();
 
 	private LocationManagerProxy(Context context) {
 		locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -36,6 +40,7 @@ public class LocationManagerProxy {
 				listener.onLocationChanged(new AMapLocation(location));
 			}
 		};
+		forwards.put(listener, forward);
 		AMapLocation first;
 		try {
 			locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, minTime, minDistance, forward, Looper.getMainLooper());
@@ -54,5 +59,13 @@ public class LocationManagerProxy {
 				listener.onLocationChanged(result);
 			}
 		});
+	}
+
+	/** Stops the updates that requestLocationData started for this listener. */
+	public void removeUpdates(AMapLocationListener listener) {
+		LocationListener forward = forwards.remove(listener);
+		if (forward != null) {
+			locationManager.removeUpdates(forward);
+		}
 	}
 }

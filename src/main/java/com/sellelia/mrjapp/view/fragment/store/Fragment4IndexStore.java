@@ -146,6 +146,7 @@ public class Fragment4IndexStore extends Fragment4Base implements AMapLocationLi
             if (beanResps == null || beanResps.size() < 1) {
                 U4Android.infoToast(mContext, "暂无更多数据！", 0);
                 isLoadedAllData4Store = true;
+                adapter4Store.notifyDataSetChanged();
                 pullDownView.notifyDidLoad();
                 pullDownView.notifyDidMore();
                 return;
@@ -242,6 +243,14 @@ public class Fragment4IndexStore extends Fragment4Base implements AMapLocationLi
     }
 
     @Override
+    public void onDestroyView() {
+        if (mLocationManagerProxy != null) {
+            mLocationManagerProxy.removeUpdates(this);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onLocationChanged(Location location) {}
 
     @Override
@@ -286,6 +295,7 @@ public class Fragment4IndexStore extends Fragment4Base implements AMapLocationLi
             // instead of being appended to old rows.
             listState = 1;
             list4Store.clear();
+            adapter4Store.notifyDataSetChanged();
             index4Store = 1;
             isLoadedAllData4Store = false;
             loadData4Shops();
