@@ -2,6 +2,7 @@ package com.solrinix.esb.core.entity;
 
 import com.solrinix.sdk.core.oxm.SerializerUtility;
 import com.thoughtworks.xstream.annotations.XStreamAlias;
+import com.thoughtworks.xstream.annotations.XStreamImplicit;
 
 import java.util.List;
 
@@ -31,7 +32,7 @@ public class ServiceResponse{
     /**
      * Null when the XML carries no E content; callers check for null before reading the list.
      */
-    @XStreamAlias("E")
+    @XStreamImplicit(itemFieldName = "E")
     private List<ServiceError> ResponseError;//ESB服务返回的错误信息
 
     /**
