@@ -3,6 +3,7 @@ package com.solrinix.sdk.core;
 import com.solrinix.sdk.core.tools.Array;
 
 import java.io.UnsupportedEncodingException;
+import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.UUID;
@@ -43,7 +44,8 @@ public class RandomKey {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-        this.Key = UUID.randomUUID().toString().getBytes();
+        this.Key = new byte[RandomKey.KeyLength];
+        new SecureRandom().nextBytes(this.Key);
     }
 
     /**
