@@ -216,11 +216,8 @@ public class ClientProxyBase
         } catch (XmlPullParserException ex)
         {
             throw new RuntimeException("ESB服务器正在维护或服务不可用,请与管理员联系。");
-        } catch (Exception e)
-        {
-            // 其他异常被忽略，返回null
         }
-        // Null when an exception other than the three handled above was swallowed.
+        // Other exceptions are not caught here and reach the caller.
         return s;
     }
 
