@@ -35,14 +35,13 @@ public class ESBClientTools {
     private static String defaultESBHost = null;
 
     /**
-     * Built once at class load, so getESBHost runs then. A missing ESBHost fails class
-     * initialization, and a later setESBHost does not change these templates. #SVCINFO# becomes
-     * "/" + apiPackageCode.
+     * Address templates. #ESBHOST# becomes getESBHost() on each call, so a later setESBHost is
+     * honoured. #SVCINFO# becomes "/" + apiPackageCode.
      */
-    private static String ESBSvcHttpAddr = "http://" + getESBHost()
+    private static String ESBSvcHttpAddr = "http://#ESBHOST#"
 	    + "#SVCINFO#/Service";
 
-    private static String ESBSvcTcpAddr = "net.tcp://" + getESBHost()
+    private static String ESBSvcTcpAddr = "net.tcp://#ESBHOST#"
 	    + "#SVCINFO#/Service";
 
     /**
@@ -71,11 +70,13 @@ public class ESBClientTools {
     }
 
     public static String getESBSvcHttpAddr(String apiPackageCode) {
-	return ESBSvcHttpAddr.replace("#SVCINFO#", "/" + apiPackageCode);
+	return ESBSvcHttpAddr.replace("#ESBHOST#", getESBHost()).replace(
+		"#SVCINFO#", "/" + apiPackageCode);
     }
 
     public static String getESBSvcTcpAddr(String apiPackageCode) {
-	return ESBSvcTcpAddr.replace("#SVCINFO#", "/" + apiPackageCode);
+	return ESBSvcTcpAddr.replace("#ESBHOST#", getESBHost()).replace(
+		"#SVCINFO#", "/" + apiPackageCode);
     }
 
     private static Object syncObject = new Object();
@@ -109,7 +110,7 @@ public class ESBClientTools {
 	    int encryptSaltSequence, String clientAppLicense,
 	    Date decryptServerTime) {
 	Date retVal = null;
-	Date serverTime = DateTime.MinValue;
+	Date serverTime = new Date(DateTime.MinValue.getTime());
 	String s = SaltCryptor.decrypt(encryptServerTime, encryptSaltSequence,
 		clientAppLicense, decryptServerTime);
 	if (s != null && DateTime.TryParse(s, serverTime)) {
