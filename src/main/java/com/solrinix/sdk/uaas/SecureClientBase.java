@@ -54,7 +54,7 @@ public abstract class SecureClientBase {
 			negotiationResponseMessage = secureClient
 					.Negotiate(SerializerUtility.write(negotiateRequest));
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			this.releaseClient(secureClient);
 		}
