@@ -53,7 +53,9 @@ public class SSOUtility{
 		}
 		
 		String key = UUID.randomUUID().toString();
-		RequestKeyCache.add(key);
+		synchronized (RequestKeyCache) {
+			RequestKeyCache.add(key);
+		}
 		
 		String request = ssoSignInUrl + (ssoSignInUrl.indexOf("?") >= 0 ? "&" : "?") + "r=" + URLEncoder.encode(returnUrl, "UTF-8") + "&a=" + URLEncoder.encode(appCode, "UTF-8") + "&k=" + URLEncoder.encode(key, "UTF-8")+ "&v=" + URLEncoder.encode(requestVersion, "UTF-8");			
 						
@@ -138,11 +140,13 @@ public class SSOUtility{
 			throw new Exception("不支持的单点登录版本");
 		}
 		
-		if (!RequestKeyCache.contains(response.getRequestKey())) {
-			throw new Exception("登录失败，登录服务器给定的凭据无效。请求已经过期。");
+		synchronized (RequestKeyCache) {
+			if (!RequestKeyCache.contains(response.getRequestKey())) {
+				throw new Exception("登录失败，登录服务器给定的凭据无效。请求已经过期。");
+			}
+			
+			RequestKeyCache.remove(response.getRequestKey());
 		}
-		
-		RequestKeyCache.remove(response.getRequestKey());
 		
 		if (!response.getAppId().equals(appCode)) {
 			throw new Exception("登录失败，登录服务器给定的凭据无效。凭据发放对象错误。");
