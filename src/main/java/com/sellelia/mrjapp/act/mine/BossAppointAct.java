@@ -226,7 +226,7 @@ public class BossAppointAct extends BaseAct4Mrj {
     PullDownView.OnPullDownListener pullDown0Listener= new PullDownView.OnPullDownListener() {
         @Override
         public void onRefresh() {list0State=1;
-            list4Page0.clear(); index4Page0=1;isLoadedAllData4Page0=false;
+            list4Page0.clear(); adapter4Page0List.notifyDataSetChanged(); index4Page0=1;isLoadedAllData4Page0=false;
             loadDate4Page0();
         }
         @Override
@@ -330,7 +330,7 @@ public class BossAppointAct extends BaseAct4Mrj {
     PullDownView.OnPullDownListener pullDown1Listener= new PullDownView.OnPullDownListener() {
         @Override
         public void onRefresh() { list1State=1;
-            list4Page1.clear(); index4Page1=1;isLoadedAllData4Page1=false;
+            list4Page1.clear(); adapter4Page1List.notifyDataSetChanged(); index4Page1=1;isLoadedAllData4Page1=false;
             loadDate4Page1();
         }
         @Override

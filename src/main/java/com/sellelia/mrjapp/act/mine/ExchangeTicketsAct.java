@@ -89,6 +89,7 @@ public class ExchangeTicketsAct extends BaseAct4Mrj {
 			// The list and paging state are reset before the request, so the reply replaces the
 			// old rows instead of appending to them.
 			list.clear();
+			adapter.notifyDataSetChanged();
 			index4Order = 1;
 			isLoadedAllData4Order = false;
 			load4DateView();

@@ -377,6 +377,7 @@ public class MyAppointAct extends BaseAct4Mrj {
 		public void onRefresh() {
 			list0State = 1;
 			list4Page0.clear();
+			adapter4Page0List.notifyDataSetChanged();
 			index4Page0 = 1;
 			isLoadedAllData4Page0 = false;
 			loadDate4Page0();
@@ -403,6 +404,7 @@ public class MyAppointAct extends BaseAct4Mrj {
 		public void onRefresh() {
 			list1State = 1;
 			list4Page1.clear();
+			adapter4Page1List.notifyDataSetChanged();
 			index4Page1 = 1;
 			isLoadedAllData4Page1 = false;
 			loadDate4Page1();

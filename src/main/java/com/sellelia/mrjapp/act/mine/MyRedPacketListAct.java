@@ -367,6 +367,7 @@ public class MyRedPacketListAct extends BaseAct4Mrj {
 		public void onRefresh() {
 			list1State = REFRESH;
 			list4Page1.clear();
+			adapter4Page1List.notifyDataSetChanged();
             index4Page1 = 1;
             isLoadedAllData4Page1 = false;
 			loadDate4Packet1();
@@ -390,6 +391,7 @@ public class MyRedPacketListAct extends BaseAct4Mrj {
 		public void onRefresh() {
 			list2State = REFRESH;
 			list4Page2.clear();
+			adapter4Page2List.notifyDataSetChanged();
             index4Page2 = 1;
             isLoadedAllData4Page2 = false;
 			loadDate4Packet2();

@@ -186,6 +186,7 @@ public class OrderListAct extends BaseAct4Mrj {
             listState = 1;
             // A refresh drops all rows and restarts from page 1, so pages are not appended twice.
             list4Order.clear();
+            adapter4Order.notifyDataSetChanged();
             index4Order = 1;
             isLoadedAllData4Order = false;
 

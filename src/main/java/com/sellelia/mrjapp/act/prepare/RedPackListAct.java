@@ -140,6 +140,7 @@ public class RedPackListAct extends BaseAct4Mrj {
 			listState = 1;
 			// Refresh starts over from page 1 with an empty list before requesting again.
 			list4Order.clear();
+			adapter4RedPack.notifyDataSetChanged();
 			index4Order = 1;
 			isLoadedAllData4Order = false;
 			loadData4View();

@@ -109,6 +109,7 @@ public class ScienceListAct extends BaseAct4Mrj {
 		public void onRefresh() {
 			listState = 1;
 			list4Other.clear();
+			adapter4Science.notifyDataSetChanged();
 			index4Other = 1;
 			isLoadedAllData4Other = false;
 			loadData4View(id4TopView);

@@ -228,6 +228,7 @@ public class Fragment4IndexHome extends Fragment4Base {
             // A refresh clears the list and the end flag before asking for page 1 of the current
             // tab again.
             list4Other.clear();
+            adapter4Index1Other.notifyDataSetChanged();
             index4Other = 1;
             isLoadedAllData4Other = false;
             loadData4TopOtherView(id4TopView);

@@ -168,6 +168,7 @@ public class Fragment4IndexProject extends Fragment4Base
         {
             list0State=1;
             list4Page0.clear();
+            adapter4Page0List.notifyDataSetChanged();
             index4Page0=1;
             isLoadedAllData4Page0=false;
             // An empty box selects the plain list, and any text selects the keyword search.
@@ -214,6 +215,7 @@ public class Fragment4IndexProject extends Fragment4Base
         {
             list1State=1;
             list4Page1.clear();
+            adapter4Page1List.notifyDataSetChanged();
             index4Page1=1;
             isLoadedAllData4Page1=false;
             String seekInfo=seekInfoView.getText().toString();
