@@ -86,8 +86,7 @@ public class Adapter4BeautyFaceBody extends ArrayAdapter
 		
 		holder.nameView.setTag(beanResp.getId());
 		
-		// When the flag is empty, the coupon icon keeps whatever visibility the reused row already
-		// had.
+		// When the flag is empty, the coupon icon is hidden.
 		if (!U4Java.isEmpty(beanResp.getIs_sptredpkg()))
 		{
 			final boolean isSptredPkg = Boolean.valueOf(beanResp.getIs_sptredpkg());
@@ -98,6 +97,9 @@ public class Adapter4BeautyFaceBody extends ArrayAdapter
 			{
 				holder.couponImgView.setVisibility(View.GONE);
 			}
+		} else
+		{
+			holder.couponImgView.setVisibility(View.GONE);
 		}
 		
 		// 加载图片

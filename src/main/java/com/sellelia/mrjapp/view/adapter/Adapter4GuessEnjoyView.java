@@ -84,7 +84,7 @@ public class Adapter4GuessEnjoyView extends ArrayAdapter {
 		U4Android.loadText2View(holder.price1View, "￥" + beanResp.getCprice());
 		U4Android.loadText2View(holder.price2View, "￥" + beanResp.getOprice());
 
-		// When the flag is empty, the coupon icon keeps whatever visibility the row already had.
+		// When the flag is empty, the coupon icon is hidden.
 		if (!U4Java.isEmpty(beanResp.getIs_sptredpkg())) {
 			// Only "true", in any letter case, shows the icon. Any other text hides it.
 			boolean isTredPkg = Boolean.valueOf(beanResp.getIs_sptredpkg());
@@ -93,6 +93,8 @@ public class Adapter4GuessEnjoyView extends ArrayAdapter {
 			} else {
 				holder.couponImgView.setVisibility(View.GONE);
 			}
+		} else {
+			holder.couponImgView.setVisibility(View.GONE);
 		}
 
 		// The image is requested at a quarter of the screen width, e.g. 1080 px gives 270. The
