@@ -129,11 +129,9 @@ public class Adapter4MyAppoint extends Adapter4BaseArray {
 		holder.dateView.setText(dayStr);
 		
 		dayMap.put(position, dayStr);
-		// The header is hidden only when the previous position recorded the same day. A missing
-		// entry is null, so equals fails and the header shows.
+		// The header is hidden only when the row above in the list has the same day.
 		if (position > 0) {
-			// the previous row may not have been bound yet, so its day can be missing
-			String tempStr = dayMap.get(position - 1);
+			String tempStr = dateDeal(((BeanResp4MyAppoint) mList.get(position - 1)).getDate());
 			if (dayStr.equals(tempStr)) {
 				holder.dateLayout.setVisibility(View.GONE);
 			} else {

@@ -122,11 +122,9 @@ public class Adapter4MyAppointTw extends Adapter4BaseArray {
 		holder.dateView.setText(dayStr);
 		
 		dayMap.put(position, dayStr);
-		// A header shows unless the previous position recorded the same day. A null entry never
-		// equals, so the header shows.
+		// The header is hidden only when the row above in the list has the same day.
 		if (position > 0) {
-			// the previous row may not have been bound yet, so its day can be missing
-			String tempStr = dayMap.get(position - 1);
+			String tempStr = dateDeal(((BeanResp4MyAppoint) mList.get(position - 1)).getDate());
 			if (dayStr.equals(tempStr)) {
 				holder.dateLayout.setVisibility(View.GONE);
 			} else {
