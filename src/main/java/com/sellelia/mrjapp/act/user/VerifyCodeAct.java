@@ -226,6 +226,14 @@ public class VerifyCodeAct extends BaseAct4Mrj {
 	}
 
 	private Timer timer=null;
+
+	@Override
+	protected void onDestroy() {
+		if (timer != null)
+			timer.cancel();
+		super.onDestroy();
+	}
+
 	// Counts the resend button down once per second
 	class ControlBtTimerTask extends TimerTask{
 		@Override
