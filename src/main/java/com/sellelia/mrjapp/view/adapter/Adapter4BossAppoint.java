@@ -24,9 +24,7 @@ import com.sellelia.mrjapp.utils.U4Appoint;
 import com.sellelia.mrjapp.utils.U4HttpData;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Lists received appointments grouped by day and lets a pending one be accepted. The row is
@@ -36,10 +34,6 @@ import java.util.Map;
 public class Adapter4BossAppoint extends Adapter4BaseArray
 {
 	
-	/**
-	 * Maps position to day string, so a row can compare its day with the row above.
-	 */
-	private Map<Integer, String>	dayMap		= null;
 	/**
 	 * Holds the row of the most recent accept tap, which responseDataDeal01 removes. It stays -1
 	 * until a tap matches a row.
@@ -52,7 +46,6 @@ public class Adapter4BossAppoint extends Adapter4BaseArray
 	{
 		super(context, viewResId, list);
 		this.mList = list;
-		this.dayMap = new HashMap<Integer, String>();
 	}
 	
 	@Override
@@ -107,8 +100,6 @@ public class Adapter4BossAppoint extends Adapter4BaseArray
 		
 		U4Android.loadText2View(holder.dateView, dayStr);
 		
-		dayMap.put(position, dayStr);
-		
 		// The date header shows only when this day differs from the day of the row above in the list.
 		if(position>0){
 			final String tempStr = dateDeal(((BeanResp4RecivedAppoint) this.mList.get(position - 1)).getDate());
@@ -116,11 +107,9 @@ public class Adapter4BossAppoint extends Adapter4BaseArray
 				holder.dateLayout.setVisibility(View.GONE);
 			}else{
 				holder.dateLayout.setVisibility(View.VISIBLE);
-				dayMap.put(position, dayStr);
 			}
 		}else{
 			holder.dateLayout.setVisibility(View.VISIBLE);
-			dayMap.put(position, dayStr);
 		}
 		
 		// Status must be a numeric string. Only 1 (pending) shows the accept button and check box.

@@ -22,25 +22,16 @@ import com.sellelia.mrjapp.utils.U4Appoint;
 import com.sellelia.mrjapp.utils.U4HttpData;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /***
  * 老板的预约管理的适配器
  */
 public class Adapter4BossAppoint02 extends Adapter4BaseArray {
 
-	/**
-	 * Day string last bound at each position. A row compares its day with the row above it, and
-	 * the date header appears only where the day changes.
-	 */
-	private Map<Integer, String> dayMap = null;
-
 	public Adapter4BossAppoint02(Context context, int resource, List list) {
 		super(context, resource, list);
 		mList = list;
-		dayMap = new HashMap<Integer, String>();
 	}
 
 	public static class ViewHolder {
@@ -100,8 +91,6 @@ public class Adapter4BossAppoint02 extends Adapter4BaseArray {
 		U4Android.loadText2View(holder.bossSnameView, beanResp.getSname());
 		String dayStr = dateDeal(beanResp.getDate());
 		U4Android.loadText2View(holder.dateView, dayStr);
-		// Record this row's day before comparing. The row below compares against the list data itself.
-		dayMap.put(position, dayStr);
 		// The first row always shows its date header. Later rows hide it when the day of the list
 		// element at position - 1 equals this day.
 		if (position > 0) {
@@ -110,11 +99,9 @@ public class Adapter4BossAppoint02 extends Adapter4BaseArray {
 				holder.dateLayout.setVisibility(View.GONE);
 			} else {
 				holder.dateLayout.setVisibility(View.VISIBLE);
-				dayMap.put(position, dayStr);
 			}
 		} else {
 			holder.dateLayout.setVisibility(View.VISIBLE);
-			dayMap.put(position, dayStr);
 		}
 		// 从服务器返回的数据中获取预约状态
 		int status = Integer.valueOf(beanResp.getStatus());

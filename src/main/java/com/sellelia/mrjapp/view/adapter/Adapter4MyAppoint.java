@@ -23,20 +23,12 @@ import com.sellelia.mrjapp.utils.U4HttpData;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 @SuppressLint("InflateParams")
 public class Adapter4MyAppoint extends Adapter4BaseArray {
-
-	/**
-	 * Maps a row position to the day string last bound there. It is compared with the previous
-	 * position to hide repeated day headers.
-	 */
-	private Map<Integer, String> dayMap=null;
 
 	private Set<Object> checkedSet = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
 
@@ -60,7 +52,6 @@ public class Adapter4MyAppoint extends Adapter4BaseArray {
 	public Adapter4MyAppoint(Context context, int textViewResourceId, List objects) {
 		super(context, textViewResourceId, objects);
 		mList = objects;
-		dayMap = new HashMap<>();
 	}
 
 	@Override
@@ -128,7 +119,6 @@ public class Adapter4MyAppoint extends Adapter4BaseArray {
 		String dayStr = dateDeal(beanResp.getDate());
 		holder.dateView.setText(dayStr);
 		
-		dayMap.put(position, dayStr);
 		// The header is hidden only when the row above in the list has the same day.
 		if (position > 0) {
 			String tempStr = dateDeal(((BeanResp4MyAppoint) mList.get(position - 1)).getDate());
@@ -136,12 +126,10 @@ public class Adapter4MyAppoint extends Adapter4BaseArray {
 				holder.dateLayout.setVisibility(View.GONE);
 			} else {
 				holder.dateLayout.setVisibility(View.VISIBLE);
-				dayMap.put(position, dayStr);
 			}
 		} else {
 			// The first row always shows its header.
 			holder.dateLayout.setVisibility(View.VISIBLE);
-			dayMap.put(position, dayStr);
 		}
 		
 		// The bean goes on the check button's parent, not on the button, because the button's own

@@ -32,11 +32,6 @@ import java.util.Map;
  */
 public class Adapter4MyAppointTw extends Adapter4BaseArray {
 	/**
-	 * Position to day string of the row bound there. It is used to hide a day header that repeats
-	 * the previous row's.
-	 */
-	private Map<Integer, String> dayMap=null;
-	/**
 	 * Row bean to its 0/1 check state, so the state stays with the row when views are recycled.
 	 */
 	private Map<Object, Integer> checkMap = new HashMap<>();
@@ -50,7 +45,6 @@ public class Adapter4MyAppointTw extends Adapter4BaseArray {
 	public Adapter4MyAppointTw(Context context, int textViewResourceId, List objects) {
 		super(context, textViewResourceId, objects);
 		mList = objects;
-		dayMap = new HashMap<>();
 	}
 	@Override
 	public int getCount() {
@@ -121,7 +115,6 @@ public class Adapter4MyAppointTw extends Adapter4BaseArray {
 		String dayStr = dateDeal(beanResp.getDate());
 		holder.dateView.setText(dayStr);
 		
-		dayMap.put(position, dayStr);
 		// The header is hidden only when the row above in the list has the same day.
 		if (position > 0) {
 			String tempStr = dateDeal(((BeanResp4MyAppoint) mList.get(position - 1)).getDate());
@@ -129,11 +122,9 @@ public class Adapter4MyAppointTw extends Adapter4BaseArray {
 				holder.dateLayout.setVisibility(View.GONE);
 			} else {
 				holder.dateLayout.setVisibility(View.VISIBLE);
-				dayMap.put(position, dayStr);
 			}
 		} else {
 			holder.dateLayout.setVisibility(View.VISIBLE);
-			dayMap.put(position, dayStr);
 		}
 		
 		
