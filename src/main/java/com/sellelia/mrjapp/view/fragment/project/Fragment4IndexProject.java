@@ -366,6 +366,7 @@ public class Fragment4IndexProject extends Fragment4Base
         list0State=0;
         list1State=0;
         list4Page0.clear();
+        adapter4Page0List.notifyDataSetChanged();
         index4Page0=1;
         isLoadedAllData4Page0=false;
         loadDate4Page0();

@@ -88,15 +88,15 @@ public class Fragment4IndexStore extends Fragment4Base implements AMapLocationLi
     public void loadViewContent() {
         super.loadViewContent();
         listView = pullDownView.getListView();
+        list4Store.clear();
+        index4Store = 1;
+        isLoadedAllData4Store = false;
         adapter4Store = new Adapter4Store(mContext, R.layout.adapter_store, list4Store);
         listView.setAdapter(adapter4Store);
         listView.setOnItemClickListener(onItemClick);
         pullDownView.setOnPullDownListener(pullDownListener);
         pullDownView.enableAutoFetchMore(true, 1);
         listState = 0;
-        list4Store.clear();
-        index4Store = 1;
-        isLoadedAllData4Store = false;
         loadData4Shops();
     }
 
@@ -146,7 +146,6 @@ public class Fragment4IndexStore extends Fragment4Base implements AMapLocationLi
             if (beanResps == null || beanResps.size() < 1) {
                 U4Android.infoToast(mContext, "暂无更多数据！", 0);
                 isLoadedAllData4Store = true;
-                adapter4Store.notifyDataSetChanged();
                 pullDownView.notifyDidLoad();
                 pullDownView.notifyDidMore();
                 return;
