@@ -847,12 +847,8 @@ public class Fragment4IndexHome extends Fragment4Base {
      * @param id
      */
     private void loadData4TopOtherView(int id) {
-        if (id != id4TopView) {
-            list4Other.clear();
-            index4Other = 1;
-            isLoadedAllData4Other = false;
-            id4TopView = id;
-        }
+        // The tab tap and the refresh reset the list before calling this; load-more keeps it.
+        id4TopView = id;
         String[] reqStrs = new String[]{id + "", index4Other + "", "10"};
         U4HttpData.reqHttpData(mContext, waitDialog, handler4Http, 106, R.string.Home_GetSpecialityProjects, reqStrs);
     }
