@@ -22,9 +22,10 @@ import com.sellelia.mrjapp.session.UserInfo;
 import com.sellelia.mrjapp.utils.U4HttpData;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
-import java.util.Map;
+import java.util.Set;
 
 /**
  * Same appointment list as Adapter4MyAppoint, but a removal redraws the second page list of
@@ -32,9 +33,9 @@ import java.util.Map;
  */
 public class Adapter4MyAppointTw extends Adapter4BaseArray {
 	/**
-	 * Row bean to its 0/1 check state, so the state stays with the row when views are recycled.
+	 * The checked row beans, so the check stays with the row when views are recycled.
 	 */
-	private Map<Object, Integer> checkMap = new HashMap<>();
+	private Set<Object> checkedSet = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
 	public static class ViewHolder {
 		public LinearLayout dateLayout;
 		public TextView dateView,priceView, nameView, phoneView, pnameView,stateView,AdapterDateTview,subscribeBtView;
@@ -131,14 +132,9 @@ public class Adapter4MyAppointTw extends Adapter4BaseArray {
 		// The check button's own tag holds its 0/1 state, so the row bean goes on its parent.
 		holder.checkBtView.setOnClickListener(onClick4Check);
 		((View) holder.checkBtView.getParent()).setTag(beanResp);
-		Integer checked = checkMap.get(beanResp);
-		if (checked != null && checked == 1) {
-			holder.checkBtView.setImageResource(R.drawable.check_img_1);
-			holder.checkBtView.setTag(1);
-		} else {
-			holder.checkBtView.setImageResource(R.drawable.check_img_0);
-			holder.checkBtView.setTag(0);
-		}
+		boolean checked = checkedSet.contains(beanResp);
+		holder.checkBtView.setImageResource(checked ? R.drawable.check_img_1 : R.drawable.check_img_0);
+		holder.checkBtView.setTag(checked ? 1 : 0);
 		// Cancel is offered only for status 1. INVISIBLE keeps the row layout stable.
 		if(Integer.valueOf(beanResp.getStatus()) == 1){
 			holder.subscribeBtView.setVisibility(View.VISIBLE);
@@ -183,11 +179,11 @@ public class Adapter4MyAppointTw extends Adapter4BaseArray {
 			if (tag==0) {
 				imageview.setImageResource(R.drawable.check_img_1);
 				imageview.setTag(1);
-				checkMap.put(((View) v.getParent()).getTag(), 1);
+				checkedSet.add(((View) v.getParent()).getTag());
 			}else {
 				imageview.setImageResource(R.drawable.check_img_0);
 				imageview.setTag(0);
-				checkMap.put(((View) v.getParent()).getTag(), 0);
+				checkedSet.remove(((View) v.getParent()).getTag());
 			}
 		}
 	};
