@@ -140,14 +140,8 @@ public class Adapter4ExchangeTickets extends ArrayAdapter {
 		if (tag == null) {
 			tag = 0;
 		}
-		ImageView arrow = (ImageView) holder.noteBtView.getChildAt(0);
-		if (tag == 1) {
-			holder.noteView.setVisibility(View.VISIBLE);
-			arrow.setImageResource(R.drawable.red_up);
-		} else {
-			holder.noteView.setVisibility(View.GONE);
-			arrow.setImageResource(R.drawable.red_down);
-		}
+		holder.noteView.setVisibility(tag == 1 ? View.VISIBLE : View.GONE);
+		holder.imgView.setImageResource(tag == 1 ? R.drawable.red_up : R.drawable.red_down);
 		// The tag packs position and state as "position&state", e.g. "3&0". onClickNote splits it
 		// on "&".
 		String pt = position + "&" + tag;

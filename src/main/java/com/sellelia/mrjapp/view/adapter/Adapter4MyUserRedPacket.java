@@ -160,14 +160,8 @@ public class Adapter4MyUserRedPacket extends ArrayAdapter {
         // row to toggle and in which direction.
         String tag = position + "&" + state;
 
-        ImageView downView = (ImageView) viewHolder.noteBtView.getChildAt(0);
-        if (state == 1) {
-            viewHolder.noteView.setVisibility(View.VISIBLE);
-            downView.setImageResource(R.drawable.red_up);
-        } else {
-            viewHolder.noteView.setVisibility(View.GONE);
-            downView.setImageResource(R.drawable.red_down);
-        }
+        viewHolder.noteView.setVisibility(state == 1 ? View.VISIBLE : View.GONE);
+        viewHolder.imgView.setImageResource(state == 1 ? R.drawable.red_up : R.drawable.red_down);
 
         viewHolder.noteBtView.setTag(tag);
         viewHolder.noteBtView.setOnClickListener(onClickNote);
