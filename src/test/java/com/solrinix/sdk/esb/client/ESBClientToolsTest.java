@@ -94,9 +94,9 @@ public class ESBClientToolsTest {
 			assertTrue(e.getMessage(), e.getMessage().endsWith("no such method"));
 		}
 		// The server lists its errors as E elements right under R.
-		String two = "<E><ErrorType>System.Exception</ErrorType><ErrorMessage>no such method</ErrorMessage><ErrorStackTrace/></E>";
+		String entry = "<E><ErrorType>System.Exception</ErrorType><ErrorMessage>no such method</ErrorMessage><ErrorStackTrace/></E>";
 		try {
-			ESBClientTools.genResponseObject("<R><H/>" + two + two.replace("no such", "other") + "</R>", String.class, proxy);
+			ESBClientTools.genResponseObject("<R><H/>" + entry + entry.replace("no such", "other") + "</R>", String.class, proxy);
 			fail();
 		} catch (Exception e) {
 			assertTrue(e.getMessage(), e.getMessage().endsWith("other method"));
