@@ -40,6 +40,8 @@ public class Draw4TongueLayout extends LinearLayout{
 	}
 
 	private void initView(){
+		setWillNotDraw(false);
+		addView(contentView);
 		loadView();
 	}
 	private View contentView;
@@ -61,7 +63,6 @@ public class Draw4TongueLayout extends LinearLayout{
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		setWillNotDraw(false);
 		drawBackgroundFrame(canvas);
 		drawTongueFrame(canvas);
 	}
