@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
 
+import com.prilator.android.utils.U4Device;
 import com.sellelia.mrjapp.act.MainAct;
 import com.sellelia.mrjapp.act.other.WelcomeAct;
 
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -43,6 +47,14 @@ public class SplashActTest {
 		guide.findViewById(com.sellelia.mrjapp.R.id.guideEndBtView).performClick();
 		assertEquals(MainAct.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(guide.isFinishing());
+	}
+
+	@Test
+	public void welcomeKeepsTheDeviceIdApartFromTheModel() {
+		shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
+		startWelcome();
+		assertEquals("860000000000001", U4Device.eqno);
+		assertEquals(Build.MODEL, U4Device.eqname);
 	}
 
 	@Test

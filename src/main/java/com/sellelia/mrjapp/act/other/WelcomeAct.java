@@ -86,7 +86,7 @@ public class WelcomeAct extends SplashAct {
 		U4Device.eqsn = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
 		U4Device.eqiosver=Build.VERSION.SDK;
 		Build bd = new Build();
-		U4Device.eqno=bd.MODEL;
+		U4Device.eqname=bd.MODEL;
 		
 		// 手机IP地址
 		try {
