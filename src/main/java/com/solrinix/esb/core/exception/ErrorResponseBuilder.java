@@ -3,6 +3,7 @@ package com.solrinix.esb.core.exception;
 import com.solrinix.esb.core.entity.ServiceError;
 import com.solrinix.esb.core.entity.ServiceResponse;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Stack;
 import java.util.concurrent.TimeoutException;
@@ -52,8 +53,15 @@ public class ErrorResponseBuilder {
 		return new UnknownServerException(innerException, error);
 	}
 
+	/**
+	 * The exception and its causes as error entries, innermost first, so that
+	 * GetExceptionOfResponse chains them back with e outermost.
+	 */
 	public static ServiceError[] GetServiceError(Exception e) {
-		return GetServiceError(e);
+		List<ServiceError> errors = new ArrayList<ServiceError>();
+		for (Throwable t = e; t instanceof Exception; t = t.getCause())
+			errors.add(0, new ServiceError((Exception) t));
+		return errors.toArray(new ServiceError[errors.size()]);
 	}
 
 }

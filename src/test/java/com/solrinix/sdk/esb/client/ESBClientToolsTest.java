@@ -14,6 +14,7 @@ import com.solrinix.esb.core.entity.ServiceRequest;
 import com.solrinix.esb.core.entity.ServiceRequestBody;
 import com.solrinix.esb.core.entity.ServiceRequestHead;
 import com.solrinix.esb.core.entity.ServiceResponse;
+import com.solrinix.esb.core.exception.ErrorResponseBuilder;
 import com.solrinix.sdk.core.EncryptedValue;
 import com.solrinix.sdk.core.SaltCryptor;
 import com.solrinix.sdk.core.oxm.SerializerUtility;
@@ -101,6 +102,11 @@ public class ESBClientToolsTest {
 		} catch (Exception e) {
 			assertTrue(e.getMessage(), e.getMessage().endsWith("other method"));
 		}
+		// A local exception and its cause, as error entries, read back as the same chain.
+		error.setResponseError(Arrays.asList(ErrorResponseBuilder.GetServiceError(new RuntimeException("outer", new IllegalStateException("inner")))));
+		Exception chain = ErrorResponseBuilder.GetExceptionOfResponse(error);
+		assertEquals("outer", chain.getMessage());
+		assertEquals("inner", chain.getCause().getMessage());
 	}
 
 	@Test
