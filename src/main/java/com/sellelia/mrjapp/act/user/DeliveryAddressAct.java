@@ -40,6 +40,9 @@ public class DeliveryAddressAct extends BaseAct4Mrj {
      */
     public static int fromActType = 0;    //该act是从哪个act过来的的标记     1：是从订单活动中过来的
 
+    /** Set once this screen has sent a guest to login. */
+    private boolean loginAsked = false;
+
 
 
     @Override
@@ -118,9 +121,14 @@ public class DeliveryAddressAct extends BaseAct4Mrj {
      **/
     private void loadData4View(){
         // A guest is sent to login instead. The list loads once the user returns logged in and
-        // onResume runs again.
+        // onResume runs again; a guest who comes back without logging in leaves the list.
         if(!UserInfo.isLogined()){
-            U4Android.goToAct(mContext, LoginAct.class, null, false);
+            if(loginAsked){
+                finish();
+            }else{
+                loginAsked=true;
+                U4Android.goToAct(mContext, LoginAct.class, null, false);
+            }
         }else{
             String[] reqStrs = new String[]{UserInfo.getInstance().getUid()};
             // The user id is the only request argument, and 101 is this request's code.

@@ -3,6 +3,8 @@ package com.sellelia.mrjapp.act.user;
 import static com.sellelia.mrjapp.AppTestSupport.USER;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -15,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.sellelia.mrjapp.AppTestSupport;
 import com.sellelia.mrjapp.R;
 import com.sellelia.mrjapp.bean.respond.user.BeanResp4ReceiveAddress;
+import com.sellelia.mrjapp.session.UserInfo;
 
 import java.util.List;
 
@@ -24,6 +27,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Receive addresses: added with a picked province/city/district, changed, deleted, listed. */
@@ -96,6 +100,17 @@ public class DeliveryAddressActTest {
 		pickItem(act.findViewById(R.id.RootAddress_list1View), 1);
 		act.findViewById(R.id.View_btView).performClick();
 		assertFalse(act.isFinishing());
+	}
+
+	/** A guest is sent to login once; backing out of it without logging in leaves the list. */
+	@Test
+	public void guestWhoBacksOutOfLoginLeavesTheList() {
+		UserInfo.logoutDeal();
+		ActivityController<DeliveryAddressAct> controller = Robolectric.buildActivity(DeliveryAddressAct.class).setup();
+		assertEquals(LoginAct.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+		controller.pause().resume();
+		assertTrue(controller.get().isFinishing());
+		assertNull(shadowOf(controller.get()).getNextStartedActivity());
 	}
 
 	@Test
