@@ -14,6 +14,13 @@ import java.util.Date;
  */
 public class LevinDateConverter extends FormatDateConverter implements Converter {
 
+	/** The annotated field's type, which XStream hands to the constructor. */
+	private final Class<?> type;
+
+	public LevinDateConverter(Class<?> type) {
+		this.type = type;
+	}
+
 	@SuppressWarnings("rawtypes")
 	@Override
 	public boolean canConvert(Class type) {
@@ -23,6 +30,11 @@ public class LevinDateConverter extends FormatDateConverter implements Converter
 	@Override
 	public String toString(Object obj) {
 		return obj instanceof Date ? super.toString(obj) : (String) obj;
+	}
+
+	@Override
+	public Object fromString(String str) {
+		return type == String.class ? str : super.fromString(str);
 	}
 
 	public void marshal(Object source, HierarchicalStreamWriter writer, MarshallingContext context) {
