@@ -42,7 +42,6 @@ public class LevinDateConverter extends FormatDateConverter implements Converter
 	}
 
 	public Object unmarshal(HierarchicalStreamReader reader, UnmarshallingContext context) {
-		String s = reader.getValue();
-		return context.getRequiredType() == String.class ? s : fromString(s);
+		return fromString(reader.getValue());
 	}
 }
